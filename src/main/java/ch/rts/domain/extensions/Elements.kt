@@ -1,0 +1,21 @@
+package ch.rts.domain.extensions
+
+import ch.rts.domain.model.Element
+
+fun Element.isAudio(): Boolean = mediaUrn.isAudio()
+
+fun Element.isVideo(): Boolean = mediaUrn.isVideo()
+
+fun Element.isAnyVideo(): Boolean = mediaUrn.isAnyVideo()
+
+/**
+ * Swisstxt videos count as media through isAnyVideo.
+ */
+fun Element.isMedia(): Boolean = isAudio() || isAnyVideo()
+
+fun Element.isSwisstxtVideo(): Boolean = mediaUrn.isSwisstxtVideo()
+
+/**
+ * Only audio with no expiration date qualifies, so any video returns false.
+ */
+fun Element.isDownLoadable(): Boolean = isAudio() && expirationDateTime == null

@@ -1,0 +1,21 @@
+package ch.rts.domain.extensions
+
+import ch.srg.dataProvider.integrationlayer.model.IlUrn
+
+fun String?.isAudio(): Boolean = IlUrn.isAudio(this)
+
+fun String?.isVideo(): Boolean = IlUrn.isVideo(this)
+
+fun String?.isUrn(): Boolean = IlUrn.isUrn(this)
+
+fun String?.isSwisstxtVideo(): Boolean {
+    // A null receiver yields false.
+    return this?.contains(":swisstxt:video:") ?: false
+}
+
+/**
+ * Adds swisstxt video URNs, matched by substring, to what isVideo accepts.
+ */
+fun String?.isAnyVideo(): Boolean = this.isVideo() || this.isSwisstxtVideo()
+
+fun String?.id(): String = IlUrn.getId(this)

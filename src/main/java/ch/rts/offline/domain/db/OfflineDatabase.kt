@@ -1,0 +1,24 @@
+package ch.rts.offline.domain.db
+
+import android.content.Context
+
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+
+import ch.rts.offline.domain.model.OfflineMedia
+
+@Database(entities = [OfflineMedia::class], version = 2)
+@TypeConverters(DatabaseTypeConverter::class)
+abstract class OfflineDatabase : RoomDatabase() {
+
+    abstract fun offlineMedias(): OfflineMediaDao
+
+    companion object {
+        fun create(context: Context) =
+            Room.databaseBuilder(context, OfflineDatabase::class.java, "rts_offline_database.db")
+                .fallbackToDestructiveMigration()
+                .build()
+    }
+}
