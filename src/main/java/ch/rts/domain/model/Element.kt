@@ -9,6 +9,7 @@ import ch.rts.domain.model.sport.Sport
 import ch.rts.domain.model.sport.SwisstxtEvent
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 import java.util.Objects
 import timber.log.Timber
 
@@ -386,7 +387,7 @@ data class Element(
                 // The presence marker is read first, then the size, then each nested Element
                 // recursively through this same creator.
                 val additionalElements = if (source.readInt() == 0) null else (0 until source.readInt()).map { CREATOR.createFromParcel(source) }
-                val minutes = if (source.readInt() == 0) null else (0 until source.readInt()).map { TimelineMinute.CREATOR.createFromParcel(source) }
+                val minutes = if (source.readInt() == 0) null else (0 until source.readInt()).map { parcelableCreator<TimelineMinute>().createFromParcel(source) }
                 val expirationDateTime = if (source.readInt() == 0) null else source.readLong()
                 // Flags come back in a LinkedHashSet, which keeps the order they were written in
                 // and stays mutable for setHasBigEvent.
@@ -401,9 +402,9 @@ data class Element(
                 val contentId = source.readString()
                 val mediaRatio = if (source.readInt() == 0) null else source.readDouble()
                 val recoId = source.readString()
-                val sport = if (source.readInt() == 0) null else Sport.CREATOR.createFromParcel(source)
+                val sport = if (source.readInt() == 0) null else parcelableCreator<Sport>().createFromParcel(source)
                 val swisstxtEvent = if (source.readInt() == 0) null else SwisstxtEvent.CREATOR.createFromParcel(source)
-                val tags = if (source.readInt() == 0) null else (0 until source.readInt()).map { TagFilter.CREATOR.createFromParcel(source) }
+                val tags = if (source.readInt() == 0) null else (0 until source.readInt()).map { parcelableCreator<TagFilter>().createFromParcel(source) }
                 val highlightedText = source.readString()
                 val notificationId = source.readString()
                 val publicInteractions = if (source.readInt() == 0) null else (0 until source.readInt()).map { PublicInteraction.CREATOR.createFromParcel(source) }

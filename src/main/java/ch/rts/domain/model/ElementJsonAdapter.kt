@@ -127,7 +127,7 @@ class ElementJsonAdapter(moshi: Moshi) : JsonAdapter<Element>() {
     var additionalElements: List<Element>? = null
     var minutes: List<TimelineMinute>? = null
     var expirationDateTime: Long? = null
-    var flags: Set<String>? = null
+    var flags: MutableSet<String>? = null
     var origin: String? = null
     // These are placeholders only. If the key is absent, its bit stays set and the defaults
     // constructor replaces this value.
@@ -235,7 +235,7 @@ class ElementJsonAdapter(moshi: Moshi) : JsonAdapter<Element>() {
           mask0 = mask0 and (1 shl 19).inv()
         }
         20 -> {
-          flags = nullableMutableSetOfStringAdapter.fromJson(reader)
+          flags = nullableMutableSetOfStringAdapter.fromJson(reader)?.toMutableSet()
           mask0 = mask0 and (1 shl 20).inv()
         }
         21 -> {

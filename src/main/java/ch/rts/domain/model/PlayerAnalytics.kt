@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class PlayerAnalytics(
@@ -29,7 +30,7 @@ data class PlayerAnalytics(
             parcel.readString(),
             parcel.readString(),
             parcel.readInt()
-                .let { if (it == 0) null else Analytics.CREATOR.createFromParcel(parcel) }
+                .let { if (it == 0) null else parcelableCreator<Analytics>().createFromParcel(parcel) }
         )
         override fun newArray(size: Int): Array<PlayerAnalytics?> = arrayOfNulls(size)
     }

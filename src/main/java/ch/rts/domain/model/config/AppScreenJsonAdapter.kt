@@ -141,8 +141,8 @@ class AppScreenJsonAdapter(moshi: Moshi) : JsonAdapter<AppScreen>() {
         }
         // A null local means the name was absent, so the value set by construction is kept.
         return screen.apply {
-            this.events = events ?: this.events
-            this.nav = nav ?: this.nav
+            this.events = events?.toMutableList() ?: this.events
+            this.nav = nav?.toMutableList() ?: this.nav
         }
     }
 
