@@ -7,7 +7,7 @@ import timber.log.Timber
 
 object Tracker {
 
-    class View(val viewId: String, val title: String, val sections: List<String>)
+    class TrackedView(val viewId: String, val title: String, val sections: List<String>)
 
     var accountId: String? = null
         private set
@@ -18,7 +18,7 @@ object Tracker {
     private var sections: List<String> = emptyList()
 
     /** The views tracked since setup, oldest first. */
-    val views: MutableList<View> = mutableListOf()
+    val views: MutableList<TrackedView> = mutableListOf()
 
     @JvmStatic
     fun setupTracker(accountId: String, domain: String, context: Context) {
@@ -44,7 +44,7 @@ object Tracker {
     @JvmStatic
     fun trackView(context: Context, viewId: String, title: String) {
         Timber.d("Chartbeat view %s %s %s", viewId, title, sections)
-        views.add(View(viewId, title, sections))
+        views.add(TrackedView(viewId, title, sections))
     }
 
     @JvmStatic

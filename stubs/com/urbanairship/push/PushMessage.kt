@@ -8,6 +8,6 @@ class PushMessage(val pushBundle: Bundle) {
     fun getExtra(key: String): String? = pushBundle.getString(key)
 
     /** The alert text; a push without one is silent. */
-    val alert: String?
+    internal val alert: String?
         get() = pushBundle.getString("com.urbanairship.push.ALERT")
 }
