@@ -67,8 +67,12 @@ public final class ContentServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
-        new ContentServer(port, true);
-        System.out.println("Content server on http://127.0.0.1:" + port + "/");
+        ContentServer server = new ContentServer(port, true);
+        System.out.println("Content server on http://" + server.address() + "/");
+    }
+
+    private String address() {
+        return server.getAddress().getHostString() + ":" + server.getAddress().getPort();
     }
 
     /** An answer other than 200 with a JSON body. */
@@ -163,7 +167,7 @@ public final class ContentServer {
                 type = "image/png";
             } else {
                 String host = rq.header("Host");
-                ContentData.Resolver res = data.new Resolver(host != null ? host : "127.0.0.1:" + server.getAddress().getPort());
+                ContentData.Resolver res = data.new Resolver(host != null ? host : address());
                 Object answer = route(rq, res);
                 body = answer == null ? new byte[0] : ContentData.toJson(answer).getBytes(StandardCharsets.UTF_8);
             }
