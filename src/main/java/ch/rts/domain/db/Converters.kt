@@ -571,6 +571,25 @@ class Converters {
     }
 
     /**
+     * AppScreen.nav and AppScreen.events. Never null: a missing or unreadable column reads as an
+     * empty list.
+     */
+    @TypeConverter
+    fun stringToAppNavItemList(json: String?): MutableList<AppNavItem> {
+        try {
+            return json?.let { mapper.adapter<List<AppNavItem>>().fromJson(it) }.orEmpty().toMutableList()
+        } catch (e: Exception) {
+            Timber.e(e)
+            return mutableListOf()
+        }
+    }
+
+    @TypeConverter
+    fun appNavItemsToString(items: List<AppNavItem>?): String? {
+        return items?.let { mapper.adapter<List<AppNavItem>>().toJson(it) }
+    }
+
+    /**
      * Only IOException is caught, and "" is passed to the parser rather than short-circuited.
      */
     @TypeConverter

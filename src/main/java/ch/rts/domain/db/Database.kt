@@ -5,13 +5,13 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import ch.rts.domain.model.AppAudioPlaylist
-import ch.rts.domain.model.AppFeed
-import ch.rts.domain.model.AppNavItem
-import ch.rts.domain.model.AppScreen
+import androidx.room.TypeConverters
 import ch.rts.domain.model.Element
-import ch.rts.domain.model.EventKeyName
+import ch.rts.domain.model.Feed
 import ch.rts.domain.model.Tag
+import ch.rts.domain.model.config.AppConfig
+import ch.rts.domain.model.config.AppNavItem
+import ch.rts.domain.model.config.AppScreen
 
 /**
  * Raising the version needs a matching Migration in create(). Only versions 1 to 56 fall back to a
@@ -20,16 +20,16 @@ import ch.rts.domain.model.Tag
 @androidx.room.Database(
     entities = [
         Tag::class,
-        AppAudioPlaylist::class,
-        AppFeed::class,
+        Feed::class,
         AppNavItem::class,
         AppScreen::class,
-        EventKeyName::class,
+        AppConfig::class,
         Element::class
     ],
     version = 62,
     exportSchema = true,
 )
+@TypeConverters(Converters::class)
 abstract class Database : RoomDatabase() {
 
     abstract fun tags(): TagsDao

@@ -19,21 +19,21 @@ interface TagsDao {
     suspend fun insert(list: List<Tag>)
 
     /**
-     * Removes every tag of the event except the one whose id equals the given value.
+     * Removes the tag of the event whose id equals the given value.
      */
-    @Query("DELETE FROM tags where eventKey = :eventKey AND id NOT IN (:id)")
+    @Query("DELETE FROM tags where origin = :eventKey AND tagId = :id")
     fun delete(eventKey: String, id: String)
 
-    @Query("DELETE FROM tags where eventKey = :eventKey")
+    @Query("DELETE FROM tags where origin = :eventKey")
     fun deleteAll(eventKey: String)
 
-    @Query("SELECT * FROM tags where eventKey = :eventKey ORDER BY name ASC")
+    @Query("SELECT * FROM tags where origin = :eventKey ORDER BY name ASC")
     fun getAll(eventKey: String): LiveData<List<Tag>>
 
     /**
      * This is a blocking query, so Room rejects it on the main thread unless main-thread queries
      * are allowed.
      */
-    @Query("SELECT * FROM tags where eventKey = :eventKey ORDER BY name ASC")
+    @Query("SELECT * FROM tags where origin = :eventKey ORDER BY name ASC")
     fun getAllSync(eventKey: String): List<Tag>
 }

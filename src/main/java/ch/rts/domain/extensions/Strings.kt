@@ -19,3 +19,12 @@ fun String?.isSwisstxtVideo(): Boolean {
 fun String?.isAnyVideo(): Boolean = this.isVideo() || this.isSwisstxtVideo()
 
 fun String?.id(): String = IlUrn.getId(this)
+
+// Property forms of the same checks, for callers that read them as properties.
+val String?.isAudio: Boolean @JvmName("isAudioUrn") get() = isAudio()
+
+val String?.isVideo: Boolean @JvmName("isVideoUrn") get() = isVideo()
+
+val String?.isAnyVideo: Boolean @JvmName("isAnyVideoUrn") get() = isAnyVideo()
+
+val String?.isSwisstxtVideo: Boolean @JvmName("isSwisstxtVideoUrn") get() = isSwisstxtVideo()

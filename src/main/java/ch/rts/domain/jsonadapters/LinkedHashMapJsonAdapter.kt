@@ -5,6 +5,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.adapter
 
+@OptIn(ExperimentalStdlibApi::class)
 class LinkedHashMapJsonAdapter {
     /**
      * The map is stored as a single JSON string value, not a nested object. It is encoded with

@@ -4,6 +4,9 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.Ignore
 import ch.rts.domain.model.consent.ConsentCategory
 import ch.rts.domain.model.sport.Sport
 import ch.rts.domain.model.sport.SwisstxtEvent
@@ -16,6 +19,7 @@ import timber.log.Timber
 /**
  * A RTS content element.
  */
+@Entity(tableName = "elements", primaryKeys = ["id", "origin"])
 @JsonClass(generateAdapter = true)
 data class Element(
     val type: Type,
@@ -47,7 +51,7 @@ data class Element(
     val contentId: String? = null,
     val mediaRatioValue: Double? = null,
     val recoId: String? = null,
-    val sport: Sport? = null,
+    @Embedded val sport: Sport? = null,
     val swisstxtEvent: SwisstxtEvent? = null,
     val tags: List<TagFilter>? = ArrayList(),
     val highlightedText: String? = null,
@@ -65,15 +69,18 @@ data class Element(
         return Objects.hash(id, type, origin).toLong()
     }
 
-    fun isDeclaredLive(): Boolean {
-        return flags?.contains(FLAG_LIVE) ?: false
-    }
+    val isDeclaredLive: Boolean
+        get() = flags?.contains(FLAG_LIVE) ?: false
+
+    @get:Ignore
+    val isBannerPlacement: Boolean
+        get() = bannerPlacement
 
     /**
      * Applies only to episode, video and audio, and both timestamps must be present. A missing
      * expiration makes this false, unlike isCurrentLive.
      */
-    fun isLive(): Boolean {
+    val isLive: Boolean get() {
         // media element whose start has passed and whose expiration is still ahead
         val live = (type == Type.episode || type == Type.video || type == Type.audio) &&
             (dateTime != null && dateTime < System.currentTimeMillis()) &&
@@ -85,22 +92,19 @@ data class Element(
      * Any type qualifies here. A null expiration counts as open-ended, but a null start makes this
      * false.
      */
-    fun isCurrentLive(): Boolean {
+    val isCurrentLive: Boolean get() {
         val now = System.currentTimeMillis()
         return dateTime != null && dateTime < now && (expirationDateTime == null || now < expirationDateTime)
     }
 
-    fun isPlaylist(): Boolean {
-        return type == Type.playlist
-    }
+    val isPlaylist: Boolean
+        get() = type == Type.playlist
 
-    fun isGallery(): Boolean {
-        return type == Type.gallery
-    }
+    val isGallery: Boolean
+        get() = type == Type.gallery
 
-    fun isStory(): Boolean {
-        return type == Type.story
-    }
+    val isStory: Boolean
+        get() = type == Type.story
 
     fun isTypeMedia(): Boolean {
         return type == Type.video || type == Type.audio || type == Type.playlist || type == Type.episode
@@ -122,9 +126,8 @@ data class Element(
         }
     }
 
-    fun isBigEvent(): Boolean {
-        return flags?.contains(TAB_IS_BIG_EVENT) ?: false
-    }
+    val isBigEvent: Boolean
+        get() = flags?.contains(TAB_IS_BIG_EVENT) ?: false
 
     fun getPostUrl(): String? {
         val TIME_STEP = 10000 // 10 sec (decimate)
@@ -160,9 +163,8 @@ data class Element(
         return isActiving
     }
 
-    fun getMediaRatio(): Double? {
-        return mediaRatioValue
-    }
+    val mediaRatio: Double?
+        get() = mediaRatioValue
 
     fun isPodcast(): Boolean {
         return flags?.contains(FLAG_PODCAST) ?: false

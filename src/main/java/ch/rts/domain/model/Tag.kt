@@ -1,11 +1,13 @@
 package ch.rts.domain.model
 
 import android.os.Parcelable
+import androidx.room.Entity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
+@Entity(tableName = "tags", primaryKeys = ["tagId", "origin"])
 @JsonClass(generateAdapter = true)
 data class Tag (
     @Json(name = "id") val tagId: String,

@@ -43,6 +43,7 @@ import timber.log.Timber
  * Repository over the Hummingbird backend. It writes network results into the Room database and a
  * private SharedPreferences file, and exposes the stored data as LiveData.
  */
+@OptIn(ExperimentalStdlibApi::class)
 class HummingbirdRepository(context: Context, val nativeKey: String, private var consentDataSource: ConsentDataSource?) {
 
     private val hummingbirdService: HummingbirdService
@@ -110,21 +111,10 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
                 // Delete, insert and feed upsert share one transaction, so observers of getFeed
                 // never see a half-replaced feed. A failure rolls back the delete too.
                 db.withTransaction {
-                    // Clear old content
-                    if (cleanUpDatabase) {
-                        db.elements().deleteByOrigin(feedPath)
-                    }
-                    // Insert it into the database
-                    results.elements?.let {
-                        // The new page is numbered after the rows already stored for this origin.
-                        // For example, with 24 rows stored, the next page gets indexInResponse
-                        // 24..47. With cleanUpDatabase the delete runs first in the same
-                        // transaction, so numbering restarts at 0.
-                        insertElementsResultsIntoDb(it, feedPath, db.elements().getElementsSync(feedPath).size)
-                        // Tags are stored only when elements is non-null and deleteTags is true. A
-                        // feed without elements leaves the stored tags untouched.
-                        if (deleteTags) insertTagsResultsIntoDb(results.tags, feedPath)
-                    }
+                    // The new page is numbered after the rows already stored for this origin. With
+                    // cleanUpDatabase the delete runs first in the same transaction, so numbering
+                    // restarts at 0.
+                    fetchFeedElements(cleanUpDatabase, feedPath, deleteTags, results)
                     results.origin = feedPath
                     db.feeds().insertFeed(results)
                 }
@@ -150,17 +140,10 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
                 // Rows are keyed by eventKey rather than by a path, so custom feeds for different
                 // events never share stored elements. Tags from this response are not stored.
                 val feed = hummingbirdService.getCustomFeed(
-                    tags, limit, offset, nativeKey, if (noCache) "no-cache" else null, authToken
+                    tags.map { it.tagId }, limit, offset, nativeKey, if (noCache) "no-cache" else null, authToken
                 )
                 db.withTransaction {
-                    // Clear old content
-                    if (cleanUpDatabase) {
-                        db.elements().deleteByOrigin(eventKey)
-                    }
-                    // Insert it into the database
-                    feed.elements?.let {
-                        insertElementsResultsIntoDb(it, eventKey, db.elements().getElementsSync(eventKey).size)
-                    }
+                    getCustomFeedElements(cleanUpDatabase, eventKey, feed)
                     feed.origin = eventKey
                     db.feeds().insertFeed(feed)
                 }
@@ -174,31 +157,22 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
 
     suspend fun fetchFullFeed(
         origin: String,
-        offset: Int = 0,
+        excludeOffset: Int = 0,
         limit: Int = DEFAULT_PAGE_SIZE,
-        cleanUpDatabase: Boolean = false,
+        refreshDirty: Boolean = false,
         noCache: Boolean = false,
         authToken: String? = null,
         deleteTags: Boolean = true
     ): Result<Feed> {
         return safeApiCall {
             val results = hummingbirdService.getFeed(
-                origin, limit, offset, nativeKey, if (noCache) "no-cache" else null, authToken
+                origin, limit, excludeOffset, nativeKey, if (noCache) "no-cache" else null, authToken
             )
             // origin is set before the transaction, so the stored feed row is keyed by the
             // requested path.
             results.origin = origin
             db.withTransaction {
-                // Clear old content
-                if (cleanUpDatabase) {
-                    db.elements().deleteByOrigin(origin)
-                }
-                // Insert it into the database
-                results.elements?.let {
-                    insertElementsResultsIntoDb(it, origin, db.elements().getElementsSync(origin).size)
-                    if (deleteTags) insertTagsResultsIntoDb(results.tags, origin)
-                }
-                db.feeds().insertFeed(results)
+                fetchFullFeedElements(refreshDirty, origin, deleteTags, results)
             }
             Result.Success(results)
         }
@@ -207,7 +181,7 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
     /**
      * Retrieve a specific feed from the local DB.
      */
-    fun getFeed(origin: String): LiveData<Feed> {
+    fun getFeed(origin: String): LiveData<Feed?> {
         // switchMap resubscribes to the element list whenever the feed row changes. The feed can
         // be null before the first fetch; the null is then emitted as is.
         return Transformations.switchMap(db.feeds().getFeed(origin)) { feed ->
@@ -224,8 +198,7 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
             db.withTransaction {
                 // The previous EPG is removed in the same transaction, so getEPG observers switch
                 // from the old list to the new one in one step.
-                db.elements().deleteByOrigin(EPG_PATH)
-                db.elements().insertElements(epg)
+                fetchEpgElements(epg)
             }
             Result.Success(epg)
         }
@@ -280,7 +253,7 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
         }
         return try {
             withContext(Dispatchers.IO) {
-                val article = hummingbirdService.getArticle(articleId, nativeKey, consentDataSource?.acceptedCategories)
+                val article = hummingbirdService.getArticle(articleId, nativeKey, consentDataSource?.getAcceptedCategories())
                 // The template must contain an empty <body></body>, matched case-insensitively.
                 // The article HTML is inserted there. Without that tag, the template is returned
                 // unchanged.
@@ -301,7 +274,7 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
         return safeApiCall {
             val tags = hummingbirdService.getGroupedEventTagList(eventKey, nativeKey)
             db.withTransaction {
-                db.tagGroups().insertTagGroups(eventKey, tags)
+                syncGroupedEventTags(eventKey, tags)
             }
             Result.Success(tags)
         }
@@ -315,8 +288,7 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
         withContext(Dispatchers.IO) {
             // The tag is scoped to the event through origin, which is how fetchActiveTags and
             // deleteActiveTag find it.
-            tag.origin = eventKey
-            db.tags().insert(tag)
+            insertActiveTagAction(tag, eventKey)
         }
     }
 
@@ -335,7 +307,7 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
         if (articleId == "0") return
         try {
             withContext(Dispatchers.IO) {
-                hummingbirdService.getArticle(articleId, nativeKey, consentDataSource?.acceptedCategories)
+                hummingbirdService.getArticle(articleId, nativeKey, consentDataSource?.getAcceptedCategories())
             }
         } catch (e: Exception) {
             Timber.e(e)
@@ -347,7 +319,7 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
             return withContext(Dispatchers.IO) {
                 val results =
                     hummingbirdService.getArticleUpdate(
-                        lastUpdate, articleId, debug, consentDataSource?.acceptedCategories
+                        lastUpdate, articleId, debug, consentDataSource?.getAcceptedCategories()
                     )
                 // Retrofit's body() is null for a non-2xx response, so an HTTP error returns null,
                 // while a network or parse error throws.
@@ -368,7 +340,7 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
             withContext(Dispatchers.IO) {
                 val config = hummingbirdService.getAppConfig(platformVersion, versionCode)
                 db.withTransaction {
-                    db.config().deleteAndInsertAll(config)
+                    updateAppConfigAction(config)
                 }
             }
         } catch (e: Exception) {
@@ -378,8 +350,10 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
 
     suspend fun getAppConfig(platformVersion: Int?, versionCode: Int?): Result<AppConfig> {
         return safeApiCall {
-            // Returns the config without persisting it; updateAppConfig is the storing variant.
-            Result.Success(hummingbirdService.getAppConfig(platformVersion, versionCode))
+            // The config is also stored, so fetchArticle uses its article template.
+            val config = hummingbirdService.getAppConfig(platformVersion, versionCode)
+            db.withTransaction { updateAppConfigAction(config) }
+            Result.Success(config)
         }
     }
 
@@ -476,12 +450,7 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
                 // All screens are replaced in one transaction. One failing screen rolls back every
                 // screen, and the error is only logged.
                 db.withTransaction {
-                    configs.forEach { appScreen ->
-                        val screenKey = appScreen.key
-                        // Delete all tables and insert all values.
-                        db.appNavItems().deleteAndInsertAll(flatten(screenKey, appScreen.groupedNavItems), screenKey)
-                        db.appScreen().upsert(appScreen)
-                    }
+                    updateAppScreenAction(configs)
                 }
             }
         } catch (e: Exception) {
@@ -584,15 +553,7 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
             // the same path overwrite or append to it.
             feedResults.origin = feedPath
             db.withTransaction {
-                // Clear old content
-                if (cleanUpDatabase) {
-                    db.elements().deleteByOrigin(feedPath)
-                }
-                // Insert it into the database
-                feedResults.elements?.let {
-                    insertElementsResultsIntoDb(it, feedPath, db.elements().getElementsSync(feedPath).size)
-                }
-                db.feeds().insertFeed(feedResults)
+                getSearchResultElements(cleanUpDatabase, feedPath, feedResults)
             }
             Result.Success(feedResults)
         }
@@ -609,7 +570,7 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
     suspend fun deleteElement(id: Int, origin: String) {
         withContext(Dispatchers.IO) {
             db.withTransaction {
-                db.elements().deleteElement(origin, id)
+                db.elements().deleteByIdAndOrigin(id, origin)
             }
         }
     }
@@ -619,7 +580,7 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
      */
     suspend fun clearEpg(): Result<Boolean> = safeApiCall {
         db.withTransaction {
-            db.elements().deleteByOrigin(EPG_PATH)
+            clearEpgElements()
         }
         Result.Success(true)
     }
@@ -722,15 +683,22 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
         return categorySharedPreferences.getBoolean(SYNC_APP_NAV, false)
     }
 
+    /**
+     * The same flag as shouldSyncAppNavigation/setSyncAppNavigation, in property form.
+     */
+    var syncAppNavigation: Boolean
+        get() = shouldSyncAppNavigation()
+        @JvmName("syncAppNavigation") set(value) = setSyncAppNavigation(value)
+
     fun setSyncAppNavigation(sync: Boolean) {
         val editor = categorySharedPreferences.edit()
         editor.putBoolean(SYNC_APP_NAV, sync).apply()
         editor.apply()
     }
 
-    suspend fun getStoryAdditionalContent(ids: Array<String>): Result<Map<String, List<Element>>> {
+    suspend fun getStoryAdditionalContent(vararg ids: String): Result<Map<String, List<Element>>> {
         return safeApiCall {
-            Result.Success(hummingbirdService.getStoryAdditionalContent(ids, nativeKey))
+            Result.Success(hummingbirdService.getStoryAdditionalContent(arrayOf(*ids), nativeKey))
         }
     }
 

@@ -53,7 +53,7 @@ interface HummingbirdService {
     suspend fun getArticle(
         @Path("articleId") id: String,
         @Query("native") nativeKey: String,
-        @Query("consents") acceptedCategories: String
+        @Query("consents") acceptedCategories: String?
     ): Article
 
     /**
@@ -65,7 +65,7 @@ interface HummingbirdService {
         @Header("If-Modified-Since") timestamp: Long,
         @Path("articleId") id: String,
         @Query("debug") debug: Boolean = false,
-        @Query("consents") acceptedCategories: String
+        @Query("consents") acceptedCategories: String?
     ): Response<ArticleUpdateInfo?>
 
     /**
@@ -86,7 +86,7 @@ interface HummingbirdService {
     ): ElementGroup
 
     @GET("media/selections")
-    suspend fun getMedias(): List<ElementGroup?>?
+    suspend fun getMedias(): List<ElementGroup>
 
     @GET("swisstxtevent/{eventId}")
     suspend fun getSwisstxtEvent(@Path(value = "eventId") id: String): SwisstxtEvent
@@ -100,25 +100,25 @@ interface HummingbirdService {
         @Query("limit") limit: Int?,
         @Query("offset") offset: Int?,
         @Query("native") nativeKey: String,
-        @Header("Cache-Control") cacheControl: String,
-        @Header("authorization") userToken: String
+        @Header("Cache-Control") cacheControl: String?,
+        @Header("authorization") userToken: String?
     ): Feed
 
     /**
-     * Each tag is sent as a separate tags parameter after string conversion.
+     * Each tag id is sent as a separate tags parameter.
      */
     @GET("feed/customtags")
     suspend fun getCustomFeed(
-        @Query("tags") tags: List<Tag>,
+        @Query("tags") tags: List<String>,
         @Query("limit") limit: Int?,
         @Query("offset") offset: Int?,
         @Query("native") nativeKey: String,
-        @Header("Cache-Control") cacheControl: String,
-        @Header("authorization") userToken: String
+        @Header("Cache-Control") cacheControl: String?,
+        @Header("authorization") userToken: String?
     ): Feed
 
     @GET("epg")
-    suspend fun getEPG(): List<Element>?
+    suspend fun getEPG(): List<Element>
 
     @GET("epg/calendar")
     suspend fun getCalendarEpgSport(

@@ -1,5 +1,8 @@
 package ch.rts.domain.model.config
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import ch.rts.domain.model.sport.Sport
 import com.squareup.moshi.JsonClass
 
@@ -7,10 +10,11 @@ import com.squareup.moshi.JsonClass
  * dumbId defaults to appVersionInfo's id, or 0 when appVersionInfo is null. articleTemplate has no
  * default, so every caller must pass it, even as null.
  */
+@Entity(tableName = "appConfig")
 @JsonClass(generateAdapter = true)
 data class AppConfig(
         val pushRegistrationKey: String? = "",
-        val appVersionInfo: AppVersionInfo? = null,
+        @Embedded(prefix = "appVersionInfo_") val appVersionInfo: AppVersionInfo? = null,
         val articleTemplate: String?,
         val feedbackUrl: String? = null,
         val events: MutableList<EventConfig> = ArrayList(),
@@ -18,7 +22,7 @@ data class AppConfig(
         val allSportList: MutableList<Sport> = ArrayList(),
         val internalUrlPatterns: Set<String>? = null,
         val inlineUrlPatterns: Set<String>? = null,
-        var dumbId: Int = appVersionInfo?.id ?: 0
+        @PrimaryKey var dumbId: Int = appVersionInfo?.id ?: 0
 ) {
 
     companion object {

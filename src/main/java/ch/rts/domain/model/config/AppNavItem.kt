@@ -1,13 +1,16 @@
 package ch.rts.domain.model.config
 
 import android.graphics.Color
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import ch.rts.domain.model.Element
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
+@Entity(tableName = "appNavItem")
 @JsonClass(generateAdapter = true)
 data class AppNavItem(
-        @Json(name = "oid") val id: String,
+        @PrimaryKey @Json(name = "oid") val id: String,
         val type: Type,
         val title: String?,
         val url: String?,
@@ -26,17 +29,18 @@ data class AppNavItem(
     var navTintColor: String? = null
     var navDarkTintColor: String? = null
 
-    fun setHasBigEvent(isBigEvent: Boolean) {
+    var hasBigEvent: Boolean
+        get() = isBigEvent
+        set(isBigEvent) {
         // With null flags this does nothing, so such an item never reports a big event.
         if (isBigEvent) flags?.add(TAB_IS_BIG_EVENT) else flags?.remove(
             TAB_IS_BIG_EVENT)
     }
 
-    fun isBigEvent(): Boolean {
-        return flags?.contains(TAB_IS_BIG_EVENT) == true
-    }
+    val isBigEvent: Boolean
+        get() = flags?.contains(TAB_IS_BIG_EVENT) == true
 
-    fun isActive(): Boolean {
+    val isActive: Boolean get() {
         val currentTime = System.currentTimeMillis()
         // Both bounds are exclusive and a missing bound is open, so an item whose dateTime equals
         // now is not yet active.

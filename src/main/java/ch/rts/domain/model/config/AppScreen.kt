@@ -1,5 +1,7 @@
 package ch.rts.domain.model.config
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import ch.rts.domain.model.ElementGroup
 
 import com.squareup.moshi.Json
@@ -8,9 +10,10 @@ import com.squareup.moshi.JsonClass
 /**
  * groups is empty when the JSON has no groups key.
  */
+@Entity(tableName = "appScreen")
 @JsonClass(generateAdapter = true)
 data class AppScreen(
-        @Json(name = "key")
+        @PrimaryKey @Json(name = "key")
         val screenKey: String,
         val type: Type?,
         val title: String,

@@ -19,7 +19,7 @@ data class ToolbarConfig(
      * Returns both lists only when both are non-empty. Otherwise it returns the non-empty left
      * list, or else rightItems as is. For example, empty left with null right gives null.
      */
-    fun getAllItems(): List<ToolbarItem>? {
+    val allItems: List<ToolbarItem>? get() {
         return if (leftItems?.isNotEmpty() == true && rightItems?.isNotEmpty() == true)
             leftItems.plus(rightItems)
         else if (leftItems?.isNotEmpty() == true) leftItems
