@@ -1,12 +1,13 @@
 package ch.rts.domain
 
 import android.os.Parcel
+import ch.rts.domain.db.Converters
 import ch.rts.domain.model.Element
 import ch.rts.domain.model.TagFilter
 import ch.rts.domain.model.TimelineMinute
 import ch.rts.domain.model.config.AppConfig
 import ch.rts.domain.model.sport.Sport
-import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class ModelParsingTest {
 
-    private val moshi = Moshi.Builder().build()
+    private val moshi = Converters.mapper
 
     @Test
     fun appConfigParsesWithDefaultsAndUnknownFields() {
@@ -38,6 +39,23 @@ class ModelParsingTest {
         assertEquals("jo", config.findActiveEventConfig()?.eventKey)
         assertNull(config.findEventConfig("old"))
         assertEquals(true, config.findActiveEventConfig()?.canRedirectToLive())
+    }
+
+    @Test
+    fun feedElementsParseWithDefaultsAndNestedTypes() {
+        val json = """[{"type":"video","oid":"1","title":"But!","mediaUrn":"urn:rts:video:9","flags":["live"],
+            "tags":[{"id":"t1","name":"Ski"}],"sport":{"sportKey":"ski","name":"Ski","swisstxtSportId":null,
+              "categoryPath":"sport/ski","color":"#fff","picto":"p"},"unknownField":true},
+            {"type":"podcast","oid":"2"}]"""
+        val type = Types.newParameterizedType(List::class.java, Element::class.java)
+        val elements = moshi.adapter<List<Element>>(type).fromJson(json)!!
+
+        assertEquals(listOf("1", "2"), elements.map { it.id })
+        assertEquals(true, elements[0].isDeclaredLive)
+        assertEquals("0", elements[0].sport?.categoryId)
+        assertEquals(0, elements[0].tags!![0].relevance)
+        assertEquals("", elements[1].origin)
+        assertEquals(Element.Type.podcast, elements[1].type)
     }
 
     @Test
