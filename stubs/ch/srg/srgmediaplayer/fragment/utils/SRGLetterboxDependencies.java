@@ -7,8 +7,9 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.util.SparseArray;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import ch.srg.dataProvider.integrationlayer.IlHost;
 import ch.srg.srgmediaplayer.fragment.SRGLetterboxController;
@@ -19,20 +20,15 @@ public class SRGLetterboxDependencies {
 
     private static SRGLetterboxDependencies instance;
 
-    private final Application application;
     private IlHost ilHost;
     private final SRGLetterboxControllerRepository srgLetterboxControllerRepository = new SRGLetterboxControllerRepository();
     private final SRGChromeCastManager chromeCastManager = new SRGChromeCastManager();
     private final LetterboxComponent letterboxComponent = new LetterboxComponent();
     private final ServiceDataProvider serviceDataProvider = new ServiceDataProvider();
 
-    private SRGLetterboxDependencies(Application application) {
-        this.application = application;
-    }
-
     /** Sets the player up once; a later call only changes the host, keeping the controllers. */
     public static synchronized void initialize(Application application, IlHost ilHost) {
-        if (instance == null) instance = new SRGLetterboxDependencies(application);
+        if (instance == null) instance = new SRGLetterboxDependencies();
         instance.ilHost = ilHost;
     }
 
@@ -93,7 +89,7 @@ public class SRGLetterboxDependencies {
      * Without a player service here, nothing outlives the task, so these are only kept.
      */
     public static class LetterboxUserInteractionManager {
-        private final List<Activity> activities = new ArrayList<>();
+        private final Set<Activity> activities = Collections.newSetFromMap(new WeakHashMap<>());
         private boolean stopMediaWhenTaskRemoved;
 
         public LetterboxUserInteractionManager setStopMediaWhenTaskRemoved(boolean stopMediaWhenTaskRemoved) {
@@ -102,7 +98,7 @@ public class SRGLetterboxDependencies {
         }
 
         public void addUserInteraction(Activity activity) {
-            if (!activities.contains(activity)) activities.add(activity);
+            activities.add(activity);
         }
 
         public void removeUserInteraction(Activity activity) {
