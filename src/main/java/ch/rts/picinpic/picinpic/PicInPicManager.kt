@@ -11,7 +11,7 @@ import timber.log.Timber
  * Manager private constructor which keeps a reference to the activity that can start the PiP activity,
  * calling the static method PicInPicManager.getManager(activity) from outside.
  */
-class PicInPicManager private constructor(val activity: Activity) {
+class PicInPicManager private constructor(val activity: Activity) : PicInPicState() {
 
     /**
      * Intent extras and broadcast commands are keyed by these strings, so sender and receiver must
@@ -54,7 +54,7 @@ class PicInPicManager private constructor(val activity: Activity) {
         internal var isPicInPicActive: Boolean = false
     }
 
-    fun isPicInPicActive(): Boolean {
+    override fun isPicInPicActive(): Boolean {
         return isPicInPicActive
     }
 

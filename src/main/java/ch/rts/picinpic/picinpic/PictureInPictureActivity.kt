@@ -67,7 +67,7 @@ class PictureInPictureActivity : AppCompatActivity(), SRGLetterbox.Listener {
         setStandAlone(true)
     }
 
-    private val analyticsProxy: AnalyticsProxy = getKoin().rootScope.get()
+    private val analyticsProxy: AnalyticsProxy = getKoin().get()
     private var accessibilityManager: AccessibilityManager? = null
 
     private var displayStart: Long = 0

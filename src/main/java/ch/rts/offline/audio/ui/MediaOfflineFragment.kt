@@ -23,7 +23,7 @@ open class MediaOfflineFragment : Fragment(R.layout.fragment_download) {
 
     val viewModel: MediaOfflineViewModel by viewModel()
 
-    private val offlineMediaRepository: OfflineMediaRepository = getKoin().rootScope.get()
+    private val offlineMediaRepository: OfflineMediaRepository = getKoin().get()
 
     private var _binding: FragmentDownloadBinding? = null
     /**
@@ -219,7 +219,7 @@ open class MediaOfflineFragment : Fragment(R.layout.fragment_download) {
                     dialog.dismiss()
                     // Cancelling clears the selection, including one made by the select-all path
                     // above.
-                    viewModel.setSelectAll(false)
+                    viewModel.selectAll = false
                     adapter.notifyDataSetChanged()
                 }
                 .show()

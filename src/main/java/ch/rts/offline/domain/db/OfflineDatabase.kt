@@ -7,10 +7,11 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
+import ch.rts.domain.db.Converters
 import ch.rts.offline.domain.model.OfflineMedia
 
 @Database(entities = [OfflineMedia::class], version = 2)
-@TypeConverters(DatabaseTypeConverter::class)
+@TypeConverters(Converters::class)
 abstract class OfflineDatabase : RoomDatabase() {
 
     abstract fun offlineMedias(): OfflineMediaDao
