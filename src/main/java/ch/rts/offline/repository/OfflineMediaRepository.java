@@ -419,6 +419,7 @@ public class OfflineMediaRepository implements DownloadDataSource, Handler.Callb
         } catch (SecurityException e) {
             // The download permission may be denied
             notifyDownloadError(callback, 5);
+            return;
         }
         // On a metered network without metered permission the request waits for Wi-Fi, so the
         // local status is set to paused until the next query replaces it.
