@@ -64,6 +64,12 @@ public class FragmentNewsDetailPagerBindingImpl extends FragmentNewsDetailPagerB
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }

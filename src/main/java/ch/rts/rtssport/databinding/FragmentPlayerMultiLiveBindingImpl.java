@@ -111,6 +111,12 @@ public class FragmentPlayerMultiLiveBindingImpl extends FragmentPlayerMultiLiveB
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
