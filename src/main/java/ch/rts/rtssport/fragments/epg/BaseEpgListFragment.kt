@@ -183,7 +183,6 @@ abstract class BaseEpgListFragment : AutoPlayableFragment(R.layout.fragment_epg_
                             elementView.findNavController().navigate(
                                 LiveEpgListFragmentDirections.toPlayer(
                                     urn = it,
-                                    disableRedirect = true,
                                     elementId = element.id
                                 ),
                             )
@@ -233,7 +232,7 @@ abstract class BaseEpgListFragment : AutoPlayableFragment(R.layout.fragment_epg_
         }
 
         // Paired with clearScrollListener in onDestroyView.
-        binding.recyclerView.initScrollListener()
+        initScrollListener(binding.recyclerView)
 
         // Applied after the adapter is attached so the layout manager has items to restore
         // against.
@@ -261,7 +260,7 @@ abstract class BaseEpgListFragment : AutoPlayableFragment(R.layout.fragment_epg_
             try {
                 if (viewModel.isEventEpg && !viewModel.isInEpgCalendar) {
                     val recyclerView = binding.recyclerView
-                    val deviceHeight = screenHeight(requireActivity())
+                    val deviceHeight = requireActivity().screenHeight()
                     // With more than two elements, the bottom padding is a sixth of the screen
                     // height, e.g. 1920px gives 320px. Shorter lists get a fixed 16dp.
                     if (liveElements.size > 2) {
@@ -290,7 +289,7 @@ abstract class BaseEpgListFragment : AutoPlayableFragment(R.layout.fragment_epg_
             if (viewModel.isEventEpg && viewModel.isToday && viewModel.selectedItemPosition == -1) {
                 // First element that is not yet in the past
                 val todayElementPosition = liveElements.indexOfFirst { liveElement ->
-                    !isPast(liveElement.element?.dateTime)
+                    !liveElement.element?.dateTime.isPast()
                 }
                 // indexOfFirst returns -1 when every element is in the past. No scroll happens
                 // then.
@@ -373,7 +372,7 @@ abstract class BaseEpgListFragment : AutoPlayableFragment(R.layout.fragment_epg_
         super.onDestroyView()
 
         // Must stay before _binding is cleared, since binding throws once it is null.
-        binding.recyclerView.clearScrollListener()
+        clearScrollListener(binding.recyclerView)
 
         // Dropped with the view. A new adapter is built in initUI when the view is recreated.
         listAdapter = null
@@ -416,7 +415,7 @@ abstract class BaseEpgListFragment : AutoPlayableFragment(R.layout.fragment_epg_
      * Function override to perform viewModel loadData with swipe to refresh feature
      */
     override fun doRefresh() {
-        viewModel.loadData(isRefresh = true)
+        viewModel.loadData(isRefreshing = true)
     }
 
     /**
@@ -472,7 +471,7 @@ abstract class BaseEpgListFragment : AutoPlayableFragment(R.layout.fragment_epg_
         }
     }
 
-    override fun applyEmptyIcon(destinationView: ImageView) {
+    override fun applyEmptyIcon(destinationView: ImageView?) {
         // No empty icon for this list
     }
 

@@ -124,9 +124,9 @@ class LiveEpgPagerFragment : Fragment(R.layout.fragment_live_epg_pager), TopScro
         }
 
         analyticsProxy.trackScreen(
-            firstLabel = true,
-            secondLabel = screenLabel,
-            imageURL = imgURL
+            send = true,
+            screenName = screenLabel,
+            navLevels = imgURL
         )
     }
 
@@ -255,7 +255,7 @@ class LiveEpgPagerFragment : Fragment(R.layout.fragment_live_epg_pager), TopScro
         })
 
         viewModel.selectedDay.observe(viewLifecycleOwner, Observer {
-            calendarAdapter?.setCurrentSelectedCalendarItem(it)
+            calendarAdapter?.currentSelectedCalendarItem = it
             scrollToCenterOfEpgCalendar()
 
         })
@@ -412,13 +412,11 @@ class LiveEpgPagerFragment : Fragment(R.layout.fragment_live_epg_pager), TopScro
         }
     }
 
-    override fun getEventKey(): String? {
-        return sportEventContext?.key
-    }
+    override val eventKey: String?
+        get() = sportEventContext?.key
 
-    override fun getEventContext(): SportEventContext? {
-        return sportEventContext
-    }
+    override val eventContext: SportEventContext?
+        get() = sportEventContext
 
     inner class LiveEpgPagerAdapter(fm: Fragment, initialItems: List<EpgCalendarItem>) : FragmentStateAdapter(fm) {
 
@@ -439,9 +437,9 @@ class LiveEpgPagerFragment : Fragment(R.layout.fragment_live_epg_pager), TopScro
             val eventKey = viewModel.eventKey
 
             return LiveEpgListFragment.newInstance(
-                epgCalendar = epgCalendar,
+                calendarItem = epgCalendar,
                 eventKey = eventKey,
-                action = when {
+                todayLink = when {
                     // Only page 0 gets the calendar's todayLink, and only when its start date
                     // matches the calendar's first day.
                     position == 0 && viewModel.isEqualCalendarFirstDay(calendarItems[position].startDate) -> viewModel.calendar.value?.todayLink

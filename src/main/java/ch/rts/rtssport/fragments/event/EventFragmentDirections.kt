@@ -51,7 +51,7 @@ class EventFragmentDirections private constructor() {
             chapterOnly: Boolean = false,
             isPush: Boolean = false,
             debugMode: Boolean = false,
-            playlistElements: Array<Element?>? = null,
+            playlistElements: Array<Element>? = null,
             isLive: Boolean = false,
             displayShowName: Boolean = true,
             playlistId: String = "0",

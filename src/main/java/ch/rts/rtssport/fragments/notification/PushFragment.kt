@@ -64,7 +64,7 @@ class PushFragment : Fragment(R.layout.fragment_push) {
 
     private fun subscribeUI() {
 
-        viewModel.userGroupInput.value = startPoint
+        viewModel.getUserGroupInput().value = startPoint
 
         viewModel.subscriptions.observe(viewLifecycleOwner) {
             // Only the root list shows subscriptions, so other pages don't need a redraw when they
@@ -165,7 +165,7 @@ class PushFragment : Fragment(R.layout.fragment_push) {
         super.onStop()
         // Only a stop caused by a configuration change sets the flag.
         if (isChangingConfigurations) {
-            viewModel.setNavFromBack(true)
+            viewModel.isNavFromBack = true
         }
     }
 }

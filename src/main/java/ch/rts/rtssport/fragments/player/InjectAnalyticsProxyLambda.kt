@@ -20,5 +20,5 @@ class InjectAnalyticsProxyLambda(
      * Each call asks the Koin root scope, so the proxy does not follow the caller's scope or
      * lifecycle.
      */
-    override fun invoke(): AnalyticsProxy = callbacks.getKoin().rootScope.get(AnalyticsProxy::class, qualifier, function)
+    override fun invoke(): AnalyticsProxy = callbacks.getKoin().get(AnalyticsProxy::class, qualifier, function)
 }

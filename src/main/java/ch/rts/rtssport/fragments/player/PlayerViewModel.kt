@@ -59,9 +59,9 @@ class PlayerViewModel(
     val selectedElement: LiveData<Element>
         get() = _selectedElement
 
-    private val urnToCompactTitle = HashMap<String, String>()
+    private val urnToCompactTitle = HashMap<String, String?>()
 
-    private val urnToSwisstxtEvents = HashMap<String,SwisstxtEvent> ()
+    private val urnToSwisstxtEvents = HashMap<String,SwisstxtEvent?> ()
 
     val shouldTrack = AtomicBoolean(true)
 

@@ -1,5 +1,6 @@
 package ch.rts.rtssport.fragments.player
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 
@@ -18,5 +19,5 @@ class PlayerViewModelLambda(
     /**
      * Scoped to owner, not the activity, so each owner keeps its own PlayerViewModel.
      */
-    override fun invoke(): ViewModel = owner.getViewModel(PlayerViewModel::class, qualifier, function)
+    override fun invoke(): ViewModel = (owner as Fragment).getViewModel<PlayerViewModel>(qualifier, parameters = function)
 }

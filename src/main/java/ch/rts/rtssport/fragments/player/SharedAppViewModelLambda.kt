@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import ch.rts.rtssport.AppViewModel
 
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -23,10 +24,9 @@ class SharedAppViewModelLambda(
      * The view model lives in the store of whatever from() returns, so fragments passing the same
      * owner and qualifier get the same AppViewModel.
      */
-    override fun invoke(): ViewModel = fragment.getSharedViewModel(
-        AppViewModel::class,
+    override fun invoke(): ViewModel = fragment.getSharedViewModel<AppViewModel>(
         qualifier,
-        from,
+        { ViewModelOwner.from(from()) },
         parameters
     )
 }

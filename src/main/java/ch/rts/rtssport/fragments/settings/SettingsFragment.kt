@@ -68,7 +68,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
             .unregisterOnSharedPreferenceChangeListener(this)
     }
 
-    override fun onSharedPreferenceChanged(prefs: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(prefs: SharedPreferences, key: String?) {
         val eventName = when (key) {
             getString(R.string.autoplay_key) -> "settings_auto_play"
             getString(R.string.continuous_playback_key) -> "settings_continuous_playback"
@@ -92,9 +92,9 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
                 analytics.trackHidden(
                     "settings",
                     HiddenEventLabels(
-                        key = eventName,
+                        type = eventName,
                         value = prefs.getBoolean(key, true).toString(),
-                        link = "button"
+                        source = "button"
                     )
                 )
             }

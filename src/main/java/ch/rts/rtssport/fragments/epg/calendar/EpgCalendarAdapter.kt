@@ -55,7 +55,7 @@ class EpgCalendarAdapter(
         // passes a rebuilt list.
         calendarItem.isSelected = calendarItem.id == currentSelectedCalendarItem?.id
 
-        holder.binding.content.isImportantForAccessibility = if (calendarItem.active) View.IMPORTANT_FOR_ACCESSIBILITY_YES
+        holder.binding.content.importantForAccessibility = if (calendarItem.active) View.IMPORTANT_FOR_ACCESSIBILITY_YES
         else View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
 
         // Holders are recycled, so the listener and clickable state from a previous item are reset

@@ -99,7 +99,7 @@ class LiveEpgListAdapter(
             it.type == DisplayableElement.Type.headerDvr -> R.layout.item_event_live_dvr_header
             it.type == DisplayableElement.Type.headerLink -> R.layout.item_live_event_link_header
             it?.element?.dateTime.isCurrentLive(it?.element?.expirationDateTime) && !isInEventCalendarContext -> R.layout.item_live_broadcast
-            viewModel.isEventEpg() -> R.layout.item_broadcast_event
+            viewModel.isEventEpg -> R.layout.item_broadcast_event
             else -> R.layout.item_future_broadcast
         }
     }

@@ -23,7 +23,7 @@ class LiveEpgListFragment : BaseEpgListFragment() {
         viewModel = ViewModelProvider(this,
             LiveEpgListViewModel.Factory(getKoin().get(), getKoin().get(),
                 getKoin().get(), eventKey, noResultsViewMeta, calendarDay, getIsInEpgCalendar(),
-                todayLink, debugMode = isDebugMode))[calendarDay, LiveEpgListViewModel::class.java]
+                todayLink, isDebugMode = isDebugMode))[calendarDay, LiveEpgListViewModel::class.java]
 
         // With an event, the shared model is scoped to the parent fragment and keyed by eventKey.
         // Otherwise one activity-wide instance is shared.
@@ -56,9 +56,9 @@ class LiveEpgListFragment : BaseEpgListFragment() {
         }
 
         // Only today's page reacts to the live filter.
-        if (viewModel.isToday()) {
+        if (viewModel.isToday) {
             epgViewModel.liveFilterClicked.observe(viewLifecycleOwner) {
-                if (getLetterboxController().getUrn().isAnyVideo()) {
+                if (letterboxController.urn.isAnyVideo()) {
                     forceCleanWeakViewHolder()
                 }
             }

@@ -63,7 +63,7 @@ class LiveEpgListViewModel(
     /**
      * Null when the push proxy has no EPG tags manager.
      */
-    val tagsNotifs: LiveData<HashSet<String>>? = pushNotificationProxy.epgPushTagsManager?.epgTagsNotifs
+    val tagsNotifs: LiveData<HashSet<String>>? = pushNotificationProxy.getEpgPushTagsManager()?.epgTagsNotifs
     val isEventEpg: Boolean = eventKey != null
 
     private val _refreshing = MutableLiveData<Boolean>()

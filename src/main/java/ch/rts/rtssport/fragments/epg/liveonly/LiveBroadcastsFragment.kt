@@ -33,7 +33,7 @@ class LiveBroadcastsFragment : BaseEpgListFragment() {
                 eventKey,
                 noResultsViewMeta,
                 calendarDay,
-                isInEpgCalendar,
+                getIsInEpgCalendar(),
                 headerTitle = headerTitle,
                 isDebugMode = isDebugMode
             )
@@ -55,24 +55,22 @@ class LiveBroadcastsFragment : BaseEpgListFragment() {
         viewModel.trackPageView()
     }
 
-    override val isInEpgCalendar: Boolean
-        get() = false
+    override fun getIsInEpgCalendar(): Boolean = false
 
-    override val isInEventEpgCalendar: Boolean
-        get() = eventKey != null && isInEpgCalendar
+    override fun getIsInEventEpgCalendar(): Boolean = eventKey != null && getIsInEpgCalendar()
 
     companion object {
         @JvmStatic
-        fun newInstance(eventKey: String?, headerTitle: String?, tintColor: Int = 0, tintDarkColor: Int = 0, noResultsViewMeta: NoResultsViewMeta? = null) = LiveBroadcastsFragment().apply {
+        fun newInstance(eventKey: String?, title: String?, tintColor: Int = 0, tintColorDark: Int = 0, noResultsViewMeta: NoResultsViewMeta? = null) = LiveBroadcastsFragment().apply {
             val args = Bundle()
             // The day is fixed when the fragment is created and stored in the arguments, so a
             // restored fragment keeps that day even after midnight.
             val todayCalendarItemId = EpgCalendarBuilder().getIdFromTime(System.currentTimeMillis())
             args.putString(KEY_CALENDAR_ITEM_ARG, todayCalendarItemId)
             args.putString(KEY_EVENT_KEY_ARG, eventKey)
-            args.putString(KEY_EVENT_HEADER_TITLE_ARG, headerTitle)
+            args.putString(KEY_EVENT_HEADER_TITLE_ARG, title)
             args.putInt(KEY_EVENT_TINT_COLOR, tintColor)
-            args.putInt(KEY_EVENT_TINT_DARK_COLOR, tintDarkColor)
+            args.putInt(KEY_EVENT_TINT_DARK_COLOR, tintColorDark)
             args.putParcelable(KEY_NO_RESULTS_META_ARG, noResultsViewMeta)
             arguments = args
         }

@@ -9,12 +9,12 @@ import ch.rts.analytics.AnalyticsProxy
 import ch.rts.shared.utils.Utils
 import ch.rts.shared.utils.WebViewInterface
 
-class PrepareWebViewClientAdapter (
+class DefaultClientAdapter (
     actionHandler: WebViewInterface.ActionHandler,
     private val fragment: PlayerMultiLiveFragment,
-    scriptName: String,
+    articleId: String?,
     analyticsProxy: AnalyticsProxy
-) : WebViewInterface(scriptName, actionHandler, analyticsProxy) {
+) : WebViewInterface(articleId, actionHandler, analyticsProxy) {
 
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         url?.let { urlString ->
