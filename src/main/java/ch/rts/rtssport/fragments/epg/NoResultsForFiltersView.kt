@@ -51,9 +51,11 @@ class NoResultsForFiltersView @JvmOverloads constructor(
             } ?: binding.nextButton.gone()
             // Without an icon URL, the image view is left untouched.
             value.noResultsViewMeta?.iconImgUrl?.let {
-                binding.imageEmptyResults.bindImage(
-                    url = it,
-                    placeHolder = R.drawable.ic_lives_empty_list,
+                bindImage(
+                    binding.imageEmptyResults,
+                    imageUrl = it,
+                    placeholder = R.drawable.ic_lives_empty_list,
+                    listener = null,
                 )
             }
             visibleOrGone(value.isVisible)
