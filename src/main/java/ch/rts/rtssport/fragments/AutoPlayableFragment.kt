@@ -92,9 +92,8 @@ abstract class AutoPlayableFragment(
   /**
    * Obtain global entry point last update timestamp.
    */
-  override val lastUpdateTime: Long
-      get() =
-      RTSSportApp.getEntryPointLastUpdateTimestampNow(origin)
+  override fun getLastUpdateTime(): Long =
+      RTSSportApp.getEntryPointLastUpdateTimestampNow(getOrigin())
 
   /**
    * Set the empty-state icon for a fragment.

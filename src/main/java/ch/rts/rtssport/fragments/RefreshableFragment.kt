@@ -33,9 +33,8 @@ abstract class RefreshableFragment(
   /**
    * Obtain global entry point last update timestamp.
    */
-  override val lastUpdateTime: Long
-      get() =
-      RTSSportApp.getEntryPointLastUpdateTimestampNow(origin)
+  override fun getLastUpdateTime(): Long =
+      RTSSportApp.getEntryPointLastUpdateTimestampNow(getOrigin())
 
   /**
    * Set the empty-state icon for a fragment.

@@ -8,5 +8,5 @@ interface SportEventContextHandler {
      * Null whenever SportEventContext.create found no matching config.
      */
     val eventContext: SportEventContext?
-    val eventKey: String
+    val eventKey: String?
 }

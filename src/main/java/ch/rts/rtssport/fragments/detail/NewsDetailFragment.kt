@@ -98,8 +98,7 @@ class NewsDetailFragment: BaseArticleFragment() {
     override val letterboxController: SRGLetterboxController
         get() = appViewModel.playerController
 
-    override val isPicInPicActive: Boolean
-        get() = picInPicManager.isPicInPicActive
+    override fun isPicInPicActive(): Boolean = picInPicManager.isPicInPicActive()
 
     override val argsType: DisplayableElement.Type
         get() = args.type
@@ -110,9 +109,10 @@ class NewsDetailFragment: BaseArticleFragment() {
     override val argsUrn: String?
         get() = args.urn
 
-    override var articleAnchor: ArticleAnchor?
+    override val articleAnchor: ArticleAnchor?
         get() = appViewModel.anchor
-        set(value) { appViewModel.setAnchor(value) }
+
+    override fun setArticleAnchor(anchor: ArticleAnchor?) { appViewModel.anchor = anchor }
 
     /**
      * Autoplay needs every condition to hold. With no context the screen-reader check is not
@@ -120,17 +120,16 @@ class NewsDetailFragment: BaseArticleFragment() {
      */
     override fun reassignAutoPlayValue() {
         val isAutoPlayEnabled = (appViewModel.autoPlayEnabled()
-                && !isPicInPicActive
-                && !isMiniPlayerAudioVisible
+                && !isPicInPicActive()
+                && !isMiniPlayerAudioVisible()
                 && context?.isScreenReaderOn() == false
                 && !Utils.isCastSessionInProgress()
                 && !ConsentManager.getInstance().isCmpBannerDisplayed())
 
-        setAutoPlay(isAutoPlayEnabled)
+        autoPlay = isAutoPlayEnabled
     }
 
-    override val isMiniPlayerAudioVisible: Boolean
-        get() = requireMainActivity().isMiniPlayerAudioVisible()
+    override fun isMiniPlayerAudioVisible(): Boolean = requireMainActivity().isMiniPlayerAudioVisible()
 
     override fun onResume() {
         super.onResume()
@@ -180,7 +179,7 @@ class NewsDetailFragment: BaseArticleFragment() {
         }
     }
 
-    override fun openPlayer(urn: String, isLive: Boolean, chapterOnly: Boolean, playlistElements: List<Element>?) {
+    override fun openPlayer(urn: String, isLive: Boolean, chapterOnly: Boolean, playlistElements: List<Element>) {
         // Both flags are set before navigating, so the player screen loads and starts playing.
         PlayerMultiLiveFragment.shouldLoadPlayer = true
         RTSSportApp.playerAutoStart = true
@@ -199,7 +198,7 @@ class NewsDetailFragment: BaseArticleFragment() {
 
     override fun getClientAdapter(article: Article): WebViewClient {
         return object : WebViewInterface(articleId = argsArticleId,
-            webInterfaceActionHandler = requireRTSActivity().webInterfaceActionHandler,
+            actionHandler = requireRTSActivity().webInterfaceActionHandler,
             analyticsProxy = analytics) {
             /**
              * The request-based overload forwards to the string overload so both entry points
@@ -209,7 +208,7 @@ class NewsDetailFragment: BaseArticleFragment() {
                 shouldOverrideUrlLoading(view, request?.url?.toString())
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                url.timber("shouldOverrideUrlLoading")
+                url?.timber("shouldOverrideUrlLoading")
                 if (url == null) {
                     return super.shouldOverrideUrlLoading(view, url)
                 }
@@ -221,7 +220,7 @@ class NewsDetailFragment: BaseArticleFragment() {
                     parsedUri
                         .getQueryParameter("urn")
                         ?.let { urn ->
-                            articleAnchor = ArticleAnchor(articleId = article.id, elementId = urn.id())
+                            setArticleAnchor(ArticleAnchor(articleId = article.id, anchor = urn.id()))
                             val isLiveParam = parsedUri
                                 .getQueryParameter("isLive")
                                 ?.let { param ->
@@ -233,7 +232,7 @@ class NewsDetailFragment: BaseArticleFragment() {
                                 } ?: false
                             // Audio plays inside the article. Any other urn opens the full player
                             // with the whole media list as its playlist.
-                            if (urn.isAudio) {
+                            if (urn.isAudio()) {
                                 playMediaInPlace(urn)
                             } else {
                                 RTSSportApp.playerAutoStart = true
@@ -266,7 +265,7 @@ class NewsDetailFragment: BaseArticleFragment() {
                     this@NewsDetailFragment.argsArticleId?.let { galleryArticleId ->
                         view?.let {
                             it.findNavController().navigate(
-                                NewsDetailFragmentDirections.toGallery(galleryArticleId, selectedIndex = index)
+                                NewsDetailFragmentDirections.toGallery(galleryArticleId, index = index)
                             )
                         }
                     }
@@ -278,7 +277,7 @@ class NewsDetailFragment: BaseArticleFragment() {
 
             override fun onPageCommitVisible(view: WebView?, url: String?) {
                 super.onPageCommitVisible(view, url)
-                url.timber("onPageCommitVisible")
+                url?.timber("onPageCommitVisible")
             }
 
             override fun onPageFinished(view: WebView, url: String) {
@@ -344,7 +343,7 @@ class NewsDetailFragment: BaseArticleFragment() {
         picInPicManager.stop()
     }
 
-    override fun applyArticleHtmlTemplate(articleHtml: String?): String? {
+    override fun applyArticleHtmlTemplate(articleHtml: String): String? {
         // Null or blank HTML is returned as it is, without the template.
         return if (!articleHtml.isNullOrBlank()) {
             // The article replaces the empty "<body></body>" marker in the template. If the
@@ -376,8 +375,7 @@ class NewsDetailFragment: BaseArticleFragment() {
                 currentArticle?.let {
                     // The shared text puts the hashtag, the title and the URL each on its own
                     // line.
-                    shareIntent(this,
-                        analytics,
+                    shareIntent(analytics,
                         it,
                         resources.getString(R.string.rtssport_hashtag) + "\n" +
                             it.title + "\n" + it.url)
@@ -389,13 +387,13 @@ class NewsDetailFragment: BaseArticleFragment() {
     }
 
     override fun getLastUpdateTime(): Long {
-        return RTSSportApp.getEntryPointLastUpdateTimestampNow(origin)
+        return RTSSportApp.getEntryPointLastUpdateTimestampNow(getOrigin())
     }
 
     /**
      * No icon is applied for the empty state.
      */
-    override fun applyEmptyIcon(destinationView: ImageView) {}
+    override fun applyEmptyIcon(destinationView: ImageView?) {}
 
     override fun applyEmptyIcon(destinationView: LottieAnimationView) {}
 

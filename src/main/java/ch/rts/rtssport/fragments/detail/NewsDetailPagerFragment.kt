@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager.widget.ViewPager
 import ch.rts.analytics.AnalyticsProxy
 import ch.rts.domain.extensions.isAudio
@@ -215,7 +215,7 @@ class NewsDetailPagerFragment : Fragment(R.layout.fragment_news_detail_pager) {
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
                     val item = binding.pager.currentItem
                     getStoryFragment(item)?.apply {
-                        playCurrentItem(restart = false)
+                        playCurrentItem(fromStart = false)
                     }
                 }
             }
@@ -230,7 +230,7 @@ class NewsDetailPagerFragment : Fragment(R.layout.fragment_news_detail_pager) {
             )
             // A null element makes bannerPlacement == false false, so such entries are dropped
             // along with loadMore and tags.
-            val filteredList = list.filter {
+            val filteredList = list.orEmpty().filter {
                 it.element?.bannerPlacement == false && !array.contains(it.type)
             }
             // Positions are indices into the filtered list, which is exactly what the adapter
@@ -286,7 +286,7 @@ class NewsDetailPagerFragment : Fragment(R.layout.fragment_news_detail_pager) {
             viewModel.selectedItemId = adapter.elements[selectedPosition].id
         }
         // so that the first page selection after recreation does not disable player autostart
-        if (isChangingConfigurations) {
+        if (isChangingConfigurations()) {
             isPagerFirstSelectedPostion.set(true)
         }
     }
@@ -367,7 +367,7 @@ class NewsDetailPagerFragment : Fragment(R.layout.fragment_news_detail_pager) {
                         if (!firstMediaUrn.isNullOrEmpty()) {
                             arguments = PlayerMultiLiveFragmentArgs(
                                 firstMediaUrn,
-                                id = element.id
+                                playlistId = element.id
                             ).toBundle()
                         } else if (!element.element?.mediaUrn.isNullOrEmpty()) {
                             arguments = PlayerMultiLiveFragmentArgs(
@@ -375,8 +375,8 @@ class NewsDetailPagerFragment : Fragment(R.layout.fragment_news_detail_pager) {
                             ).toBundle()
                         } else {
                             arguments = PlayerMultiLiveFragmentArgs(
-                                mediaUrn = "",
-                                id = element.id
+                                urn = "",
+                                playlistId = element.id
                             ).toBundle()
                         }
                     }
@@ -384,7 +384,7 @@ class NewsDetailPagerFragment : Fragment(R.layout.fragment_news_detail_pager) {
                 DisplayableElement.Type.story -> {
                     StoryPagerFragment().apply {
                         arguments = StoryPagerFragmentArgs(
-                            id = element.id
+                            articleId = element.id
                         ).toBundle()
                     }
                 }
@@ -427,11 +427,10 @@ class NewsDetailPagerFragment : Fragment(R.layout.fragment_news_detail_pager) {
                 NewsDetailFragment().apply {
                     arguments =
                         NewsDetailFragmentArgs(
-                            id = displayableElement.id,
-                            imageUrn = displayableElement.element?.imageUrl,
-                            imageClickable = false,
-                            displayableElementType = displayableElement.type,
-                            mediaUrn = displayableElement.element?.mediaUrn
+                            articleId = displayableElement.id,
+                            imageUrl = displayableElement.element?.imageUrl,
+                            type = displayableElement.type,
+                            urn = displayableElement.element?.mediaUrn
                         ).toBundle()
                 }
             }
@@ -448,8 +447,8 @@ class NewsDetailPagerFragment : Fragment(R.layout.fragment_news_detail_pager) {
                     displayableElement.type == DisplayableElement.Type.gallery || displayableElement.type == DisplayableElement.Type.storytelling
                 arguments =
                     ArticleTemplateWebFragmentArgs(
-                        id = displayableElement.id,
-                        lightStatusBar
+                        articleId = displayableElement.id,
+                        isImmersive = lightStatusBar
                     ).toBundle()
             }
         }

@@ -38,11 +38,10 @@ open class MainFeedFragment : BasePagerFragment("MAIN"), SportEventContextHandle
 
     private val args: MainFeedFragmentArgs by navArgs()
 
-    override fun isToolbarTitleEnabled(): Boolean {
-        // Here eventContext is always null, so the title is enabled. Subclasses that provide a
-        // context decide otherwise.
-        return eventContext?.isToolbarTitle ?: true
-    }
+    // Here eventContext is always null, so the title is enabled. Subclasses that provide a
+    // context decide otherwise.
+    override val isToolbarTitleEnabled: Boolean
+        get() = eventContext?.isToolbarTitle ?: true
 
     override val eventKey: String?
         get() = null
@@ -57,7 +56,7 @@ open class MainFeedFragment : BasePagerFragment("MAIN"), SportEventContextHandle
     override fun initToolBar() {
         val mainActivity = requireMainActivity()
         mainActivity.setSupportActionBar(binding.toolbar)
-        mainActivity.supportActionBar?.setDisplayShowTitleEnabled(isToolbarTitleEnabled())
+        mainActivity.supportActionBar?.setDisplayShowTitleEnabled(isToolbarTitleEnabled)
         mainActivity.supportActionBar?.title = mainActivity.getString(R.string.actualite_tab)
     }
 
@@ -173,22 +172,22 @@ open class MainFeedFragment : BasePagerFragment("MAIN"), SportEventContextHandle
             if (appNavItem.type == AppNavItem.Type.appWeb && appNavItem.url != null) {
                 val fragment = WebViewFragment()
                 val args =
-                    WebViewFragmentArgs(appNavItem.url ?: "", appNavItem.title, false, hasRtsBanner = false)
+                    WebViewFragmentArgs(appNavItem.url ?: "", appNavItem.title, false)
                 fragment.arguments = args.toBundle()
                 return fragment
             } else if (appNavItem.type == AppNavItem.Type.customFeed) {
                 val fragment = CustomFeedFragment()
                 fragment.arguments = CustomFeedFragmentArgs(
-                    url = appNavItem.url,
-                    appNavItemId = appNavItem.id,
-                    appNavItemTitle = appNavItem.appNavItemMetaData?.headerTitle,
+                    origin = appNavItem.url,
+                    id = appNavItem.id,
+                    headerTitle = appNavItem.appNavItemMetaData?.headerTitle,
                     eventKey = eventKey
                 ).toBundle()
                 return fragment
             } else if (appNavItem.type == AppNavItem.Type.appFeedLive) {
                 return LiveBroadcastsFragment.newInstance(
-                    eventKey = eventKey, title = appNavItem.appNavItemMetaData?.headerTitle,
-                    tintColor = appNavItem.tintColor, tintColorDark = appNavItem.darkTintColor,
+                    eventKey = eventKey, headerTitle = appNavItem.appNavItemMetaData?.headerTitle,
+                    tintColor = appNavItem.tintColor, tintDarkColor = appNavItem.darkTintColor,
                     noResultsViewMeta = appNavItem.appNavItemMetaData?.run {
                         NoResultsViewMeta(
                             title,

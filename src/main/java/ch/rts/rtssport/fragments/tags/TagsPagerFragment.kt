@@ -6,7 +6,7 @@ import android.transition.Visibility
 import android.view.Gravity
 import android.view.Menu
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import ch.rts.rtssport.R
 import ch.rts.rtssport.fragments.SportEventContext
@@ -22,22 +22,22 @@ class TagsPagerFragment : BaseTagsPagerFragment(), SportEventContextHandler {
 
     private var sportEventContext: SportEventContext? = null
 
-    override fun getArgEventKey(): String = args.eventKey
-    override fun getArgPagerIndex(): Int = args.index
+    override val argEventKey: String get() = args.eventKey
+    override val argPagerIndex: Int get() = args.index
 
     /**
      * Without an event context the tint is 0. In dark mode the event's dark tint is used instead
      * of the regular one.
      */
-    override fun getArgTintColor(): Int =
+    override val argTintColor: Int get() =
         sportEventContext?.run {
-            if (isDarkMode()) {
+            if (isDarkMode) {
                 event.eventDarkTintColor
             } else event.eventTintColor
         } ?: 0
 
-    override fun getEventKey(): String? = sportEventContext?.key
-    override fun getEventContext(): SportEventContext? = sportEventContext
+    override val eventKey: String? get() = sportEventContext?.key
+    override val eventContext: SportEventContext? get() = sportEventContext
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,7 +2,7 @@ package ch.rts.rtssport.fragments.web
 
 import androidx.core.net.toUri
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.appcompat.widget.Toolbar
 import ch.rts.rtssport.AppViewModel
 import ch.rts.rtssport.RTSSportApp
@@ -21,43 +21,34 @@ class WebViewFragment : BaseWebViewFragment() {
     private val args: WebViewFragmentArgs by navArgs()
     private val appViewModel: AppViewModel by sharedViewModel()
 
-    override fun getArgUrl(): String {
-        return args.url
-    }
+    override val argUrl: String
+        get() = args.url
 
-    override fun getArgTitle(): String {
-        // A null title becomes an empty string, so callers never receive null.
-        return args.title ?: ""
-    }
+    // A null title becomes an empty string, so callers never receive null.
+    override val argTitle: String
+        get() = args.title ?: ""
 
-    override fun getArgIsOnBoarding(): Boolean {
-        return args.isOnBoarding
-    }
+    override val argIsOnBoarding: Boolean
+        get() = args.isOnBoarding
 
-    override fun getArgShowToolbar(): Boolean {
-        return args.showToolbar
-    }
+    override val argShowToolbar: Boolean
+        get() = args.showToolbar
 
-    override fun getArgShouldTrack(): Boolean {
-        return args.shouldTrack
-    }
+    override val argShouldTrack: Boolean
+        get() = args.shouldTrack
 
-    override fun getArgLevels(): Array<String>? {
-        // No levels are passed from navigation, so this is always null.
-        return null
-    }
+    // No levels are passed from navigation, so this is always null.
+    override val argLevels: Array<String>?
+        get() = null
 
-    override fun getArgEventKey(): String? {
-        return args.eventKey
-    }
+    override val argEventKey: String?
+        get() = args.eventKey
 
-    override fun getInlineUrls(): Set<String> {
-        return RTSSportApp.appConfig.inlineUrlPatterns
-    }
+    override val inlineUrls: Set<String>
+        get() = RTSSportApp.appConfig.inlineUrlPatterns ?: emptySet()
 
-    override fun getWebViewInterfaceActionHandler(): WebViewInterface.ActionHandler {
-        return requireRTSActivity().webInterfaceActionHandler
-    }
+    override val webViewInterfaceActionHandler: WebViewInterface.ActionHandler
+        get() = requireRTSActivity().webInterfaceActionHandler
 
     override fun subscribeUI() {
         super.subscribeUI()
@@ -70,15 +61,15 @@ class WebViewFragment : BaseWebViewFragment() {
         RTSNavUtils.navigateToLink(requireContext(), findNavController(), url)
     }
 
-    override fun isPullToRefreshEnabled(): Boolean {
-        return try {
+    override val isPullToRefreshEnabled: Boolean
+        get() = try {
             val uri = args.url.toUri()
             // A "pullToRefreshDisabled" query parameter in the URL takes precedence over the navigation argument
             val featureFlag = uri.getQueryParameter("pullToRefreshDisabled")?.toBoolean()
             // The URL value is read with toBoolean(), so only "true" (any case) disables refresh.
             // For example, "?pullToRefreshDisabled=yes" enables it. The navigation argument
             // applies only when the parameter is absent.
-            return featureFlag?.not() ?: !args.pullToRefreshDisabled
+            featureFlag?.not() ?: !args.pullToRefreshDisabled
         } catch (e: Exception) {
             // If the URL cannot be parsed, pull-to-refresh stays enabled, whatever the argument
             // says.
