@@ -38,7 +38,7 @@ abstract class AbstractWebEntryPointFragment: RefreshableFragment(R.layout.fragm
   @SuppressLint("SetJavaScriptEnabled")
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    webView = view.findViewById<WebView>(R.id.webView).apply {
+    webView = view.findViewById<WebView>(R.id.webView)?.apply {
       settings.javaScriptEnabled = true
       settings.domStorageEnabled = true
       webViewClient = object : WebViewClient() {

@@ -50,7 +50,7 @@ class SportEventContext(private val eventConfig: EventConfig) {
     fun setupToolbar(context: Context, toolbar: Toolbar, appBar: AppBarLayout?) {
         // Without a toolbar config nothing is styled and the default toolbar look is kept.
         if (event.toolbarConfig == null) return
-        val darkMode = isDarkMode(context)
+        val darkMode = context.isDarkMode()
 
         event.toolbarConfig?.getTintColor(darkMode)?.let {
             // Tint strings must be parseable by Color.parseColor; an invalid one throws here.
@@ -132,7 +132,7 @@ class SportEventContext(private val eventConfig: EventConfig) {
      * Returns null when the event defines no tint, so the caller keeps the default up indicator.
      */
     fun getHomeUpIndicator(context: Context): Drawable? {
-        val eventTintColor = event.toolbarConfig?.getTintColor(isDarkMode(context))
+        val eventTintColor = event.toolbarConfig?.getTintColor(context.isDarkMode())
 
         eventTintColor?.let {
             val upArrow = ContextCompat.getDrawable(context, R.drawable.ic_arrow_back)
@@ -164,7 +164,7 @@ class SportEventContext(private val eventConfig: EventConfig) {
         return if (allItems != null && allItems.isNotEmpty()) {
             menu.clear()
 
-            val isDarkMode = isDarkMode(context)
+            val isDarkMode = context.isDarkMode()
 
             // Iterating allItems allows to preserve the order
             for ((index, item) in allItems.withIndex()) {
@@ -194,7 +194,7 @@ class SportEventContext(private val eventConfig: EventConfig) {
     private fun loadEventIcon(context: Context, menuItem: MenuItem, title: String?, url: String, tintColor: String?) {
         try {
             // A 24dp square target makes Glide decode the bitmap at icon size.
-            val size: Int = dpToPixels(24, context)
+            val size: Int = 24.dpToPixels(context)
             val resources = context.resources
             GlideApp.with(context)
                 .asBitmap()
@@ -268,12 +268,12 @@ class SportEventContext(private val eventConfig: EventConfig) {
             // With an explicit key, an unknown key returns null; it never falls back to the active
             // event.
             if (key != null) {
-                val config = RTSSportApp.getAppConfig().findEventConfig(key)
+                val config = RTSSportApp.appConfig.findEventConfig(key)
                 if (config != null) {
                     return SportEventContext(config)
                 }
             } else {
-                val config = RTSSportApp.getAppConfig().findActiveEventConfig()
+                val config = RTSSportApp.appConfig.findActiveEventConfig()
                 if (config != null) {
                     return SportEventContext(config)
                 }

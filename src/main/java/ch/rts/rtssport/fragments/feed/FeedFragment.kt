@@ -34,6 +34,7 @@ import ch.rts.shared.model.DisplayableElement
 import ch.rts.shared.model.DisplayableElementDiffCallback
 import ch.rts.shared.ui.pager.main.BasePagerFragment
 import ch.rts.shared.utils.TextCreator
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.usercentrics.sdk.errors.UsercentricsError
 import java.lang.ref.WeakReference
@@ -115,7 +116,7 @@ open class FeedFragment : AutoPlayableFragment(R.layout.fragment_feed) {
         origin = path
         listState = savedInstanceState?.getParcelable(ARGS_LIST_STATE)
         tagsListState = savedInstanceState?.getParcelable(ARGS_TAGS_LIST_STATE)
-        screenKey = (parentFragment as? BasePagerFragment)?.getAppScreenKey()
+        screenKey = (parentFragment as? BasePagerFragment)?.appScreenKey
         // Must stay after origin and screenKey are set, because the view model key and factory
         // read both.
         viewModel = getFeedViewModel()
@@ -152,7 +153,7 @@ open class FeedFragment : AutoPlayableFragment(R.layout.fragment_feed) {
         // The refresh label shows only when the view model's current origin is this fragment's
         // origin.
         viewModel.refreshing.observe(viewLifecycleOwner) { isRefreshing ->
-            setShowRefreshLabel((origin == viewModel.currentOrigin.value))
+            showRefreshLabel = (origin == viewModel.currentOrigin.value)
             setUiRefreshing(isRefreshing)
         }
 
@@ -274,21 +275,21 @@ open class FeedFragment : AutoPlayableFragment(R.layout.fragment_feed) {
         var eventTintColor = 0
         args.eventKey?.let {
             SportEventContext.create(requireContext(), it)?.let {
-                eventTintColor = if (isDarkMode()) it.event.eventDarkTintColor else it.event.eventTintColor
+                eventTintColor = if (isDarkMode) it.event.eventDarkTintColor else it.event.eventTintColor
             }
         }
 
         adapter = FeedAdapter(
             activity = requireMainActivity(),
-            fragment = WeakReference(this),
-            assets = requireContext().assets,
+            lifecycleOwner = WeakReference(this),
+            manager = requireContext().assets,
             viewModel = viewModel,
             consentHelper = appViewModel,
-            requestBuilder  = EscenicImageGlideModule.getImageUrlRequest(requireContext()),
+            request  = EscenicImageGlideModule.getImageUrlRequest(requireContext()),
             screenWidth = requireActivity().screenWidth(),
             playerMuted = appViewModel.playerMuted,
-            eventTintColor = eventTintColor,
-            itemCallback = DisplayableElementDiffCallback()
+            tintColor = eventTintColor,
+            diffCallback = DisplayableElementDiffCallback()
         )
         binding.recyclerView.adapter = adapter
 
@@ -319,13 +320,13 @@ open class FeedFragment : AutoPlayableFragment(R.layout.fragment_feed) {
     open fun getFeedViewModel(): FeedViewModel {
         return ViewModelProvider(requireActivity(),
             FeedViewModel.Factory(
-                hummingbirdRepository = getKoin().rootScope.get(),
+                repository = getKoin().rootScope.get(),
                 pushRepository = getKoin().rootScope.get(),
                 origin = origin,
-                sportModule = args.programId != 0,
-                menuType = args.type,
+                programMode = args.programId != 0,
+                type = args.type,
                 textCreator = TextCreator(),
-                pathType = screenKey,
+                screenKey = screenKey,
                 analyticsProxy = getKoin().rootScope.get(),
                 eventKey = args.eventKey
             )
@@ -391,11 +392,11 @@ open class FeedFragment : AutoPlayableFragment(R.layout.fragment_feed) {
             when {
                 layoutManager.findFirstCompletelyVisibleItemPosition() != RecyclerView.NO_POSITION -> {
                     val id = adapter?.currentList?.get(layoutManager.findFirstCompletelyVisibleItemPosition())?.element?.id ?: "0"
-                    viewModel.setSelectedItemId(id)
+                    viewModel.selectedItemId = id
                 }
                 layoutManager.findFirstVisibleItemPosition() != RecyclerView.NO_POSITION -> {
                     val id = adapter?.currentList?.get(layoutManager.findFirstVisibleItemPosition())?.element?.id ?: "0"
-                    viewModel.setSelectedItemId(id)
+                    viewModel.selectedItemId = id
                 }
             }
 
@@ -432,7 +433,7 @@ open class FeedFragment : AutoPlayableFragment(R.layout.fragment_feed) {
         super.onDestroy()
         // A configuration change keeps the view model's tracking flag as it is, so only a real
         // destroy re-arms tracking.
-        if (!isChangingConfigurations)
+        if (!isChangingConfigurations())
             viewModel.shouldTrack.set(true)
     }
 
@@ -498,7 +499,7 @@ open class FeedFragment : AutoPlayableFragment(R.layout.fragment_feed) {
      * The selected id "0" makes the reloaded list open at the top.
      */
     override fun scrollToTopWithRefresh() {
-        viewModel.setSelectedItemId("0")
+        viewModel.selectedItemId = "0"
         viewModel.loadData(true)
     }
 

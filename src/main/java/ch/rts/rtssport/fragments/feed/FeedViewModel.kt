@@ -78,6 +78,9 @@ open class FeedViewModel(
     var position: Int = 0
         private set
 
+    var headerCount: Int = 0
+        private set
+
     private var resHelper: AppResourcesHelper? = null
     val shouldTrack = AtomicBoolean(true)
 
@@ -119,7 +122,7 @@ open class FeedViewModel(
         private val eventKey: String? = null
     ) :
         ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // This always builds a plain FeedViewModel, never a subclass. The cast is unchecked.
             return FeedViewModel(
                 repository,
@@ -161,7 +164,7 @@ open class FeedViewModel(
             val items = arrayListOf<DisplayableElement>()
 
             if (feed?.elements != null) {
-                val headerCount =
+                headerCount =
                     if (feed.elements?.isNotEmpty() == true && feed.elements!![0].isBannerPlacement) {
                         1
                     } else {
@@ -465,7 +468,8 @@ open class FeedViewModel(
     private fun getFeed(origin: String): LiveData<Feed?> {
         // The notifications origin reads from push storage instead of the feed repository.
         return if (origin == NotificationData.NOTIFICATIONS_ORIGIN)
-            pushRepository.feedNotifications
+            @Suppress("UNCHECKED_CAST")
+            (pushRepository.getFeedNotifications() as LiveData<Feed?>)
         else
             repository.getFeed(origin)
     }
@@ -509,9 +513,8 @@ open class FeedViewModel(
                             val related = if (isSwimlane) null else getRelatedMediaList(itemPosition)
                             navController.navigate(
                                 NavGraphDirections.toPlayer(
-                                    mediaUrn = element.mediaUrn!!,
-                                    relateds = related,
-                                    fromSwimlane = !isSwimlane
+                                    urn = element.mediaUrn!!,
+                                    playlistElements = related
                                 )
                             )
                         } else {

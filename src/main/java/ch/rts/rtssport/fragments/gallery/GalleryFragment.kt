@@ -48,7 +48,7 @@ class GalleryFragment: Fragment(R.layout.fragment_gallery), ViewPager.OnPageChan
     override fun onResume() {
         super.onResume()
         viewModel.start(
-            sourceId = args.sourceId,
+            galleryId = args.sourceId,
             uiVisible = args.uiVisible
         )
     }

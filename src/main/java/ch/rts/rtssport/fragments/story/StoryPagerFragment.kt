@@ -20,6 +20,7 @@ import ch.rts.shared.extensions.findMainController
 import ch.rts.shared.ui.stories.BaseStoryPagerFragment
 import ch.rts.shared.ui.stories.BaseStoryViewModel
 import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class StoryPagerFragment : BaseStoryPagerFragment() {
@@ -30,7 +31,7 @@ class StoryPagerFragment : BaseStoryPagerFragment() {
      * fragments.
      */
     private val appViewModel by lazy {
-        getSharedViewModel<AppViewModel>(from = { activity as ViewModelStoreOwner })
+        getSharedViewModel<AppViewModel>(owner = { ViewModelOwner.from(activity as ViewModelStoreOwner) })
     }
 
     /**
@@ -133,7 +134,7 @@ class StoryPagerFragment : BaseStoryPagerFragment() {
      */
     override fun setLastStoryPosition(position: Int) {
         appViewModel.lastStoryPosition = position
-        setLastViewedPos(position)
+        lastViewedPos = position
     }
 
     override fun releaseMainController() {

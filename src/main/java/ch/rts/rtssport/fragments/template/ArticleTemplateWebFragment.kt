@@ -131,8 +131,8 @@ class ArticleTemplateWebFragment : Fragment(R.layout.fragment_web_view) {
 
 
         val webViewInterface = object : WebViewInterface(
-            webViewArticleParent = args.articleId,
-            webInterfaceActionHandler = requireRTSActivity().webInterfaceActionHandler,
+            articleId = args.articleId,
+            actionHandler = requireRTSActivity().webInterfaceActionHandler,
             analyticsProxy = viewModel.analyticsProxy,
         ) {
 
@@ -183,7 +183,7 @@ class ArticleTemplateWebFragment : Fragment(R.layout.fragment_web_view) {
             ) = shouldOverrideUrlLoading(view, request?.url?.toString())
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                url.timber("shouldOverrideUrlLoading")
+                url?.timber("shouldOverrideUrlLoading")
                 url?.let {
                     if (url.isNotEmpty()) {
                         val parseUri = Uri.parse(it)
@@ -195,8 +195,7 @@ class ArticleTemplateWebFragment : Fragment(R.layout.fragment_web_view) {
                                 parseUri.getQueryParameter("urn")?.let { mediaId ->
                                     RTSSportApp.playerAutoStart = true
                                     view?.findNavController()?.navigate(
-                                        NewsDetailFragmentDirections.toPlayer(mediaId,
-                                            isWebView = true)
+                                        NewsDetailFragmentDirections.toPlayer(mediaId)
                                     )
                                     return true
                                 }
@@ -216,7 +215,7 @@ class ArticleTemplateWebFragment : Fragment(R.layout.fragment_web_view) {
                             }
                             view?.findNavController()?.navigate(
                                 NewsDetailFragmentDirections.toGallery(
-                                    args.articleId, selectedIndex = selectedIndex)
+                                    args.articleId, index = selectedIndex)
                             )
                             return true
                         }

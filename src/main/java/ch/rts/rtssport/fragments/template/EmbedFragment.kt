@@ -79,7 +79,7 @@ class EmbedFragment : Fragment(R.layout.fragment_embed) {
         // Without a connection, only the loader is hidden and a notice is shown. Loading still
         // goes ahead below.
         viewModel.mainArticle.observe(viewLifecycleOwner, Observer { article ->
-            if (!isInternetAvailable()) {
+            if (!isInternetAvailable) {
                 binding.progressBar2.visibility = View.GONE
                 Snackbar.make(binding.tweetContainer, R.string.connection_need_check, Snackbar.LENGTH_LONG).show()
             }
@@ -184,7 +184,7 @@ class EmbedFragment : Fragment(R.layout.fragment_embed) {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                timber(url, "shouldOverrideUrlLoading")
+                url?.timber("shouldOverrideUrlLoading")
                 if (url?.isNotEmpty() == true) {
                     val uri = Uri.parse(url)
 
@@ -193,7 +193,7 @@ class EmbedFragment : Fragment(R.layout.fragment_embed) {
                         // A player link without a urn parameter is not consumed here and falls
                         // through to the gallery check.
                         uri.getQueryParameter("urn")?.let { rtsFullUrn ->
-                            view?.findNavController()?.navigate(NewsDetailFragmentDirections.toPlayer(rtsFullUrn, isAutoPlayEnable = true))
+                            view?.findNavController()?.navigate(NewsDetailFragmentDirections.toPlayer(rtsFullUrn))
                             return true
                         }
                     }
@@ -205,7 +205,7 @@ class EmbedFragment : Fragment(R.layout.fragment_embed) {
                         } catch (e: NumberFormatException) {
                             0
                         }
-                        view?.findNavController()?.navigate(NewsDetailFragmentDirections.toGallery(args.articleId, selectedIndex = selectedIndex))
+                        view?.findNavController()?.navigate(NewsDetailFragmentDirections.toGallery(args.articleId, index = selectedIndex))
                         return true
                     }
                     return super.shouldOverrideUrlLoading(view, url)

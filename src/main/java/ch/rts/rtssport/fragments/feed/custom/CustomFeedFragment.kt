@@ -107,7 +107,7 @@ class CustomFeedFragment : FeedFragment() {
             repository,
             pushRepository,
             analyticsProxy,
-            origin,
+            getOrigin(),
             args.id,
             screenKey!!,
             args.headerTitle,
@@ -116,6 +116,6 @@ class CustomFeedFragment : FeedFragment() {
 
         // Scoped to the activity and keyed by origin, so fragments with the same origin share one
         // view model, and it outlives this fragment's view.
-        return ViewModelProvider(requireActivity(), factory).get(origin, CustomFeedViewModel::class.java)
+        return ViewModelProvider(requireActivity(), factory).get(getOrigin(), CustomFeedViewModel::class.java)
     }
 }

@@ -59,7 +59,7 @@ class CustomFeedFragmentDirections private constructor() {
             chapterOnly: Boolean = false,
             isPush: Boolean = false,
             debugMode: Boolean = false,
-            playlistElements: Array<Element?>? = null,
+            playlistElements: Array<Element>? = null,
             isLive: Boolean = false,
             displayShowName: Boolean = true,
             playlistId: String = "0",

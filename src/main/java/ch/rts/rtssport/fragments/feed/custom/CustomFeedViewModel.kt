@@ -81,7 +81,7 @@ class CustomFeedViewModel(
          * The factory ignores modelClass and always builds a CustomFeedViewModel, cast unchecked
          * to T.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>) =
+        override fun <T : ViewModel> create(modelClass: Class<T>) =
             CustomFeedViewModel(repository, pushRepository, analyticsProxy, origin, appNavItemId, screenKey, headerTitle, eventKey) as T
     }
 }
