@@ -210,7 +210,7 @@ class NewsDetailFragment: BaseArticleFragment() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 url?.timber("shouldOverrideUrlLoading")
                 if (url == null) {
-                    return super.shouldOverrideUrlLoading(view, url)
+                    return super.shouldOverrideUrlLoading(view, url as String?)
                 }
                 val parsedUri = Uri.parse(url)
                 // A link whose authority contains "player" is handled here only if it carries a

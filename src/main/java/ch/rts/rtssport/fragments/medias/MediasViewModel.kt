@@ -68,7 +68,8 @@ class MediasViewModel(
         }
     }
 
-    override fun openElement(view: View, element: Element, position: Int) {
+    override fun openElement(view: View?, element: Element?, position: Int) {
+        if (view == null || element == null) return
         // Elements without a mediaUrn do nothing when opened.
         element.mediaUrn?.let {
             val chapterOnly: Boolean

@@ -76,7 +76,6 @@ class WebViewFragment : BaseWebViewFragment() {
             Timber.e(e)
             true
         }
-    }
 
     override fun initToolBar(toolBar: Toolbar, appBar: AppBarLayout) {
         // The toolbar is set up only for event pages that show a toolbar. Otherwise it is left as
