@@ -64,7 +64,7 @@ class ConsentManager private constructor(private val sharedPreferences: SharedPr
     override fun acceptCategories(categories: String) {
         // Only adds categories and never revokes any. The stored string becomes the union of the
         // existing and the given comma-separated slugs.
-        val existingCategories = acceptedCategories.split(",").toMutableSet()
+        val existingCategories = acceptedCategories.split(",").filter { it.isNotEmpty() }.toMutableSet()
 
         val newCategories = categories.split(",").toMutableSet()
 

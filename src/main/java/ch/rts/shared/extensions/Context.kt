@@ -58,6 +58,9 @@ fun Context.isScreenReaderOn(): Boolean {
     }
 }
 
+val Context.isScreenReaderOn: Boolean
+    @JvmName("isScreenReaderOnVal") get() = isScreenReaderOn()
+
 fun Context.isInternetAvailable(): Boolean {
     val connectivityManager = ContextCompat.getSystemService(this, ConnectivityManager::class.java)
     connectivityManager?.let { cManager ->

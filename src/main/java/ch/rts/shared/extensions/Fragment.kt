@@ -14,8 +14,14 @@ import ch.rts.shared.RtsAppCompatActivity
 val Fragment.isTablet: Boolean
     get() = resources.getBoolean(R.bool.tablet)
 
+@JvmName("isTabletFun")
+fun Fragment.isTablet() = isTablet
+
 val Fragment.isDarkMode: Boolean
     get() = resources.getBoolean(R.bool.dark_mode)
+
+@JvmName("isDarkModeFun")
+fun Fragment.isDarkMode() = isDarkMode
 
 /**
  * requireContext throws if the fragment is not attached.
@@ -23,10 +29,16 @@ val Fragment.isDarkMode: Boolean
 val Fragment.isInternetAvailable: Boolean
     get() = requireContext().isInternetAvailable()
 
+@JvmName("isInternetAvailableFun")
+fun Fragment.isInternetAvailable() = isInternetAvailable
+
 fun Fragment.getColor(color: Int) = ContextCompat.getColor(requireContext(), color)
 
 val Fragment.isInLandscape: Boolean
     get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+@JvmName("isInLandscapeFun")
+fun Fragment.isInLandscape() = isInLandscape
 
 val Fragment.isConnectedToWifi: Boolean
     get() = requireContext().isConnectedToWifi()
@@ -39,6 +51,9 @@ fun Fragment.isChangingConfigurations() = try {
 } catch (e: Exception) {
     false
 }
+
+val Fragment.isChangingConfigurations: Boolean
+    @JvmName("isChangingConfigurationsVal") get() = isChangingConfigurations()
 
 /**
  * The cast throws if the host activity is not of this type.

@@ -13,6 +13,9 @@ fun Int.dpToPixels(context: Context) =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), context.resources.displayMetrics)
         .toInt()
 
+@JvmName("dpToPixelsOf")
+fun dpToPixels(dp: Int, context: Context) = dp.dpToPixels(context)
+
 fun Float.dpToPixels(context: Context) =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, context.resources.displayMetrics)
         .toInt()
@@ -42,7 +45,7 @@ fun Double?.convertDecimalRatioToFraction(): String {
 
     // The expansion builds the inverse fraction num/den and prints den:num, so 0.5625 yields 9/16
     // and returns "16:9".
-    var f0 = ratio
+    var f0: Double = ratio
     var num = 1.0; var lastnum = 0.0
     var den = 0.0; var lastden = 1.0
 
@@ -63,3 +66,6 @@ fun Double?.convertDecimalRatioToFraction(): String {
         den = newDen
     }
 }
+
+@JvmName("convertDecimalRatioToFractionOf")
+fun convertDecimalRatioToFraction(ratio: Double?) = ratio.convertDecimalRatioToFraction()

@@ -48,6 +48,6 @@ abstract class AppResourcesHelper : AppResources {
         return resTimeIndicatorTextAppearanceStyle
     }
 
-    open val resImagePlaceholder: Int = R.color.base_image_place_holder
+    open fun getResImagePlaceholder(): Int = R.color.base_image_place_holder
 
 }

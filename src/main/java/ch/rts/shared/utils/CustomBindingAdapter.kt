@@ -171,6 +171,19 @@ private fun recordInitialPaddingForView(view: View) = InitialPadding(
         view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
 
 fun View.requestApplyInsetsWhenAttached() {
+    if (isAttachedToWindow) {
+        requestApplyInsets()
+    } else {
+        // Insets are only dispatched to attached views: ask again once attached.
+        addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                v.requestApplyInsets()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) = Unit
+        })
+    }
 }
 
 @BindingAdapter(value = ["imageUrl", "escenicImageUri", "imagePlaceholder", "cropImage",
@@ -280,4 +293,11 @@ fun applySystemWindowsInsetsPadding(view: View,
                                     applyRight: Boolean,
                                     applyBottom: Boolean)
 {
+    view.doOnApplyWindowInsets { v, insets, padding ->
+        v.setPadding(
+            padding.left + if (applyLeft) insets.systemWindowInsetLeft else 0,
+            padding.top + if (applyTop) insets.systemWindowInsetTop else 0,
+            padding.right + if (applyRight) insets.systemWindowInsetRight else 0,
+            padding.bottom + if (applyBottom) insets.systemWindowInsetBottom else 0)
+    }
 }

@@ -164,15 +164,14 @@ object MultiDateFormatter {
         val hours =  durationMs.toInt() / 1000 / 3600
 
         val simpleDateFormat = if (hours > 0) {
-            SimpleDateFormat("hh:mm:ss", Locale.FRANCE)
+            SimpleDateFormat("HH:mm:ss", Locale.FRANCE)
         } else {
             SimpleDateFormat("mm:ss", Locale.FRANCE)
         }
 
-        // Example with a device raw offset of +1 h: 90 000 ms becomes Date(-3 510 000), which
-        // reads 01:30 in GMT+1.
-        simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT+1")
-        return simpleDateFormat.format(Date(durationMs - TimeZone.getDefault().rawOffset))
+        // The duration is read as a time after the epoch in UTC: 90 000 ms reads 01:30.
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
+        return simpleDateFormat.format(Date(durationMs))
     }
 
     fun getSimpleSemicolonTime(millis: Long): String {

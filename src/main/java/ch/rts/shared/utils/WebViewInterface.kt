@@ -27,10 +27,12 @@ import timber.log.Timber
 @Suppress("unused")
 open class WebViewInterface(
     private val articleId: String? = null,
-    private val actionHandler: ActionHandler? = null,
+    webInterfaceActionHandler: ActionHandler? = null,
     private val analyticsProxy: AnalyticsProxy? = null,
     private val inlineUrlPatterns: Set<String>? = null
 ) : WebViewClient() {
+
+    private val actionHandler = webInterfaceActionHandler
 
     interface ActionHandler {
         fun navigateToWebFragment(url: String)
@@ -63,7 +65,7 @@ open class WebViewInterface(
                 shouldOverrideUrlLoading(view, request.url.toString())
             }
         } else {
-            super.shouldOverrideUrlLoading(view, request)
+            super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
         }
     }
 

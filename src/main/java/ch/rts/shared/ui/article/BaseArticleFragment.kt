@@ -774,8 +774,7 @@ abstract class BaseArticleFragment : BaseRefreshableFragment(R.layout.fragment_a
     /**
      * False when there is no view.
      */
-    override val isScrolledToTop: Boolean
-        get() = binding?.webView?.scrollY == 0
+    override fun isScrolledToTop(): Boolean = binding?.webView?.scrollY == 0
 
     /**
      * Article currently displayed

@@ -60,7 +60,7 @@ abstract class BaseArticleViewModel(
 
     /**
      * Returns the cached article unless forceReload. A successful timeline fetch schedules an
-     * update check after UPDATE_ARTICLE_TRIGGER.
+     * update check after UPDATE_ARTICLE_TRIGGER, in place of any pending one.
      */
     private suspend fun fetchArticle(forceReload: Boolean = false): Result<Article> {
 
@@ -73,6 +73,7 @@ abstract class BaseArticleViewModel(
         if (result is Result.Success) {
             _mainArticle.value = result.data
             if (result.data.type == Element.Type.timeline) {
+                handler.removeCallbacksAndMessages(null)
                 handler.postDelayed({ updateArticle() }, UPDATE_ARTICLE_TRIGGER)
             }
         } else if (result is Result.Error) {

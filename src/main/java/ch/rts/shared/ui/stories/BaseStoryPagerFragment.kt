@@ -111,7 +111,7 @@ open class BaseStoryPagerFragment :
             // Ignores positions outside the story list.
             if (position < 0 || position >= viewModel.storiesCount) return
 
-            binding.storiesProgressView.setCurrentPosition(position)
+            binding.storiesProgressView.currentPosition = position
 
             if (lastViewedPos != position) {
                 // Stops the page being left before the new page starts from the beginning.
@@ -370,7 +370,7 @@ open class BaseStoryPagerFragment :
     open fun canAutoPlay() = !requireRTSActivity().isMiniPlayerAudioVisible() &&
             !requireRTSActivity().isMiniPlayerVideoVisible() &&
             !requireRTSActivity().isMiniPlayerCastVisible() &&
-            !ConsentManager.instance.isCmpBannerDisplayed()
+            !ConsentManager.getInstance().isCmpBannerDisplayed()
 
     // endregion UI
 
@@ -455,7 +455,7 @@ open class BaseStoryPagerFragment :
             }
         }
 
-        ConsentManager.instance.cmpLayerDisplayed.run {
+        ConsentManager.getInstance().cmpLayerDisplayed.run {
             observe(viewLifecycleOwner) {
                 // Pauses the current item whenever the consent layer appears.
                 if (it) getViewHolderAtPosition(binding.pager.currentItem)?.pause()
@@ -484,7 +484,7 @@ open class BaseStoryPagerFragment :
                 // here.
                 pressTime = System.currentTimeMillis()
                 getViewHolderAtPosition(binding.pager.currentItem)?.run {
-                    if (this.isPlaying()) this.pause()
+                    if (this.isPlaying) this.pause()
                 }
                 return true
             }
@@ -555,7 +555,7 @@ open class BaseStoryPagerFragment :
         }
 
         getViewHolderAtPosition(position)?.run {
-            if (!this.isPlaying() && canAutoPlay()) {
+            if (!this.isPlaying && canAutoPlay()) {
                 play(fromStart)
             }
         }

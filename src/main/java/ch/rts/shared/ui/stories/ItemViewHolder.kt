@@ -3,7 +3,7 @@ package ch.rts.shared.ui.stories
 /**
  * [ItemViewHolder] is an interface that defines the behavior of a view holder that can be played, paused, and stopped
  */
-internal interface ItemViewHolder {
+interface ItemViewHolder {
   /**
    *  Checks if the view is playing
    */

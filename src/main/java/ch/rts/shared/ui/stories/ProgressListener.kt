@@ -3,7 +3,7 @@ package ch.rts.shared.ui.stories
 /**
  * An interface That defines the methods that a progress listener should implement
  */
-internal interface ProgressListener  {
+interface ProgressListener  {
   /**
    * Every callback passes the position of the item reporting progress.
    */

@@ -85,19 +85,21 @@ class StoriesViewPagerAdapter(
 
         private val binding = ItemStoryVideoBinding.bind(itemView)
 
-        override val isPlaying: Boolean get() = binding.playerView.isPlaying
+        override val isPlaying: Boolean get() = binding.playerView.isPlaying()
         override fun play(fromStart: Boolean) = binding.playerView.play()
         override fun pause() = binding.playerView.pause()
         override fun stop() = binding.playerView.stop()
         override fun prepare() = binding.playerView.prepare()
-        override fun setOnProgressListener(listener: ProgressListener) = binding.playerView.setOnProgressListener(listener)
+        override fun setOnProgressListener(listener: ProgressListener) {
+            binding.playerView.onProgressListener = listener
+        }
 
         override fun bind(item: StoryElement) {
             // The owner is held weakly, so get() may return null.
             binding.lifecycleOwner = lifecycleOwner.get()
             binding.playerView.lifecycleOwner = lifecycleOwner.get()
             binding.storyElement = item
-            binding.playerView.setPosition(adapterPosition)
+            binding.playerView.position = adapterPosition
             binding.viewModel = viewModel
             binding.storyMarginBottom = storyMarginBottom
             binding.executePendingBindings()

@@ -212,7 +212,7 @@ abstract class BaseWebViewFragment : Fragment(R.layout.fragment_web_view), TopSc
 
         // One object serves as both the web view client and the "Android" JavaScript bridge, so
         // page scripts can call its @JavascriptInterface methods.
-        val webViewInterface = object : WebViewInterface(externalHandler = null, actionHandler = webViewInterfaceActionHandler, analytics = analyticsProxy, inlineUrls = inlineUrls) {
+        val webViewInterface = object : WebViewInterface(webInterfaceActionHandler = webViewInterfaceActionHandler, analyticsProxy = analyticsProxy, inlineUrlPatterns = inlineUrls) {
 
             // This is reset at every page start and cleared only when the error concerns the main
             // URL. A failing subresource therefore does not show the no-data view.
@@ -459,7 +459,7 @@ abstract class BaseWebViewFragment : Fragment(R.layout.fragment_web_view), TopSc
                 val uri = Uri.parse(webViewUrl)
                 // Consent is applied on every load. If this fails, the current URL is loaded
                 // unchanged.
-                val updatedUrl = uri.updateUrlWithConsent(consentManager.acceptedCategories)
+                val updatedUrl = uri.updateUrlWithConsent(consentManager.getAcceptedCategories())
 
                 webViewUrl = updatedUrl.toString()
             } catch (e: Exception) {

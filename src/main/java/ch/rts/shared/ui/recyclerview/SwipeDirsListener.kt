@@ -1,0 +1,5 @@
+package ch.rts.shared.ui.recyclerview
+
+interface SwipeDirsListener {
+    fun onItemSwiped(position: Int)
+}
