@@ -111,8 +111,7 @@ abstract class BaseArticleFragment : BaseRefreshableFragment(R.layout.fragment_a
     abstract val argsArticleId: String?
     abstract val argsType: DisplayableElement.Type?
 
-    abstract val articleAnchor: ArticleAnchor?
-    abstract fun setArticleAnchor(anchor: ArticleAnchor?)
+    abstract var articleAnchor: ArticleAnchor?
 
     abstract val playerMediaLiveData: LiveData<Element?>
     abstract val playerMutedLiveData: LiveData<Boolean>
@@ -372,7 +371,7 @@ abstract class BaseArticleFragment : BaseRefreshableFragment(R.layout.fragment_a
                 // Inside apply, a bare mediaUrn resolves to the main media's property. The
                 // qualified receiver is needed to write the fragment's field.
                 this@BaseArticleFragment.mediaUrn = mediaUrn
-                if (isPodcast) {
+                if (isPodcast()) {
                     binding?.mediaPodcast?.visible()
                 } else {
                     binding?.mediaPodcast?.gone()
@@ -502,7 +501,7 @@ abstract class BaseArticleFragment : BaseRefreshableFragment(R.layout.fragment_a
                 mutableHtml = mutableHtml?.replace("</head>", tag)
                 // The anchor is used once, so later emissions of the same article do not scroll
                 // again.
-                setArticleAnchor(null)
+                articleAnchor = null
             }
 
             // Relative URLs in the HTML resolve against the configured base URL. A null template
@@ -788,7 +787,7 @@ abstract class BaseArticleFragment : BaseRefreshableFragment(R.layout.fragment_a
     protected val fragmentOwner: Fragment
         get() = if (isInsidePager()) requireParentFragment() else this
 
-    abstract fun applyArticleHtmlTemplate(articleHtml: String): String?
+    abstract fun applyArticleHtmlTemplate(articleHtml: String?): String?
 
     protected abstract fun getClientAdapter(article: Article): WebViewClient
 
@@ -802,15 +801,15 @@ abstract class BaseArticleFragment : BaseRefreshableFragment(R.layout.fragment_a
 
     abstract fun buildPlaylistDelegate(): PlaylistDelegate
 
-    abstract fun openPlayer(urn: String, isLive: Boolean, chapterOnly: Boolean, playlistElements: List<Element>)
+    abstract fun openPlayer(urn: String, isLive: Boolean, chapterOnly: Boolean, playlistElements: List<Element>?)
     abstract fun setNoImageToolbarBackgroundColor()
     abstract fun stopPicInPic()
     abstract fun toggleSound()
 
     abstract fun reassignAutoPlayValue()
     abstract fun isInsidePager(): Boolean
-    abstract fun isPicInPicActive(): Boolean
-    abstract fun isMiniPlayerAudioVisible(): Boolean
+    abstract val isPicInPicActive: Boolean
+    abstract val isMiniPlayerAudioVisible: Boolean
     abstract fun forceMiniPlayerVisibility(visible: Boolean)
     abstract fun displayToolbar(display: Boolean)
     // endregion

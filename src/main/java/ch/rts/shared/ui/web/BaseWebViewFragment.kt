@@ -89,7 +89,7 @@ abstract class BaseWebViewFragment : Fragment(R.layout.fragment_web_view), TopSc
     protected abstract val argUrl                             : String
     protected abstract val argTitle                           : String
     protected abstract val argShowToolbar                     : Boolean
-    protected abstract val argEventKey                        : String
+    protected abstract val argEventKey                        : String?
     protected abstract val argLevels                          : Array<out String>?
     protected abstract val argShouldTrack                     : Boolean
     protected abstract val argIsOnBoarding                    : Boolean
