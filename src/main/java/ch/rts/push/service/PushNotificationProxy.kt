@@ -225,7 +225,7 @@ class PushNotificationProxy(
 
         // The caller's objects are mutated in place before the same list is posted.
         jsDataList.forEach { jsData ->
-            jsData.activated = mapTags.containsKey(jsData.getTagKey())
+            jsData.isActivated = mapTags.containsKey(jsData.tagKey)
         }
 
         _hasSubscription.postValue(jsDataList)
@@ -337,7 +337,7 @@ class PushNotificationProxy(
          * WorkManager builds workers reflectively, so the repository comes from the global Koin
          * container, which must be started before the work runs.
          */
-        private val pushRepository: PushRepository = GlobalContext.get().koin.get()
+        private val pushRepository: PushRepository = GlobalContext.get().get()
 
         override suspend fun doWork(): Result {
             return try {
@@ -368,7 +368,7 @@ class PushNotificationProxy(
         context: Context,
         params: WorkerParameters
     ) : CoroutineWorker(context, params) {
-        private val pushRepository: PushRepository = GlobalContext.get().koin.get()
+        private val pushRepository: PushRepository = GlobalContext.get().get()
 
         override suspend fun doWork(): Result {
             return try {

@@ -24,7 +24,7 @@ class PushRegistrationListener(
 
     private val job = Job()
     private val uiScope = CoroutineScope(Dispatchers.Main + job)
-    private val pushRepository = GlobalContext.get().koin.get<PushRepository>()
+    private val pushRepository = GlobalContext.get().get<PushRepository>()
 
     private val registrationPrefKey = "PushRegistrationListener"
 

@@ -89,7 +89,7 @@ class PushRepository(val context: Context, private val hummingbirdRepository: Hu
     }
 
     suspend fun register(
-        authToken: String,
+        authToken: String?,
         apiKey: String,
         channelId: String,
         oldChannelId: String? = null,
@@ -136,9 +136,9 @@ class PushRepository(val context: Context, private val hummingbirdRepository: Hu
         }
     }
 
-    suspend fun getScreen(authToken: String, apiKey: String, screenKey: String): NotificationScreen {
+    suspend fun getScreen(authToken: String?, apiKey: String, screenKey: String): NotificationScreen {
         // The native key is fetched in the caller's context before switching to IO.
-        val nativeKey = hummingbirdRepository.getNativeKey()
+        val nativeKey = hummingbirdRepository.nativeKey
         return withContext(Dispatchers.IO) {
             pushService.getScreenAsync(
                 authToken,
@@ -172,7 +172,7 @@ class PushRepository(val context: Context, private val hummingbirdRepository: Hu
     /**
      * Returns false both for a non-2xx response and for a thrown exception.
      */
-    suspend fun putNotifTag(authToken: String, apiKey: String, channelId: String, elementId: String): Boolean = try {
+    suspend fun putNotifTag(authToken: String?, apiKey: String, channelId: String, elementId: String): Boolean = try {
         withContext(Dispatchers.IO) {
             pushService.putNotifTag(authToken, apiKey, channelId, elementId, OS_KEY).await().isSuccessful
         }
@@ -181,7 +181,7 @@ class PushRepository(val context: Context, private val hummingbirdRepository: Hu
         false
     }
 
-    suspend fun deleteNotifTag(authToken: String, apiKey: String, channelId: String, elementId: String): Boolean = try {
+    suspend fun deleteNotifTag(authToken: String?, apiKey: String, channelId: String, elementId: String): Boolean = try {
         withContext(Dispatchers.IO) {
             pushService.deleteNotifTag(authToken, apiKey, channelId, elementId, OS_KEY).await().isSuccessful
         }

@@ -22,7 +22,7 @@ interface PushService {
 
     @PUT("/api/notification/v2/{apiKey}/channels/{native}/{channelId}/nameduser")
     fun putNamedUser(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("apiKey") appKey: String,
         @Path("channelId") channelId: String,
         @Path("native") native: String,
@@ -60,7 +60,7 @@ interface PushService {
      */
     @PUT("/api/notification/v2/{apiKey}/channels/{native}/{channelId}/tags/{tagKey}")
     fun putTag(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("apiKey") appKey: String,
         @Path("channelId") channelId: String,
         @Path(value = "tagKey", encoded = true) tagKey: String,
@@ -69,7 +69,7 @@ interface PushService {
 
     @DELETE("/api/notification/v2/{apiKey}/channels/{native}/{channelId}/tags/{tagKey}")
     fun deleteTag(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("apiKey") appKey: String,
         @Path("channelId") channelId: String,
         @Path(value = "tagKey", encoded = true) tagKey: String,
@@ -81,7 +81,7 @@ interface PushService {
      */
     @GET("/api/notification/v2/{apiKey}/screens/{screenKey}")
     fun getScreenAsync(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("apiKey") appKey: String,
         @Path("screenKey") screenKey: String,
         @Query("native") native: String,
@@ -93,7 +93,7 @@ interface PushService {
      */
     @PUT("/api/notification/v2/{apiKey}/channels/{native}/{channelId}/elements/{notificationId}")
     fun putNotifTag(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("apiKey") appKey: String,
         @Path("channelId") channelId: String,
         @Path("notificationId") notificationId: String,
@@ -102,7 +102,7 @@ interface PushService {
 
     @DELETE("/api/notification/v2/{apiKey}/channels/{native}/{channelId}/elements/{notificationId}")
     fun deleteNotifTag(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("apiKey") appKey: String,
         @Path("channelId") channelId: String,
         @Path("notificationId") notificationId: String,
@@ -115,7 +115,7 @@ interface PushService {
      */
     @POST("/api/notification/v2/{apiKey}/channels/{native}/{channelId}/register/{registerKey}")
     fun updateChannelId(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("apiKey") appKey: String,
         @Path("channelId") channelId: String,
         @Path("native") native: String,
@@ -125,7 +125,7 @@ interface PushService {
 
     @POST("/api/notification/v2/{apiKey}/channels/{native}/{channelId}/register/{registerKey}")
     fun registerAsync(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("apiKey") appKey: String,
         @Path("channelId") channelId: String,
         @Path("native") native: String,

@@ -52,12 +52,12 @@ data class NotificationData(
         try {
             Element(
                 type = type ?: Element.Type.unsupported,
-                articleId = articleId,
+                id = articleId,
                 title = title,
                 lead = message,
                 imageUrl = imageUrl,
-                date = dateTime,
-                urn = urn,
+                dateTime = dateTime,
+                mediaUrn = urn,
                 origin = NOTIFICATIONS_ORIGIN,
             )
         } catch (ignored: Exception) {
