@@ -483,12 +483,12 @@ class AnalyticsProxy(
         }
     }
 
-    fun trackHidden(name: String, labels: HiddenEventLabels) {
+    fun trackHidden(type: String, hiddenEvent: HiddenEventLabels) {
         try {
             // If the SRG call throws, the Firebase event is skipped too, because both share this
             // try.
-            srgAnalytics.trackHidden(name, labels)
-            trackFireBaseAnalyticsEvents(name, labels)
+            srgAnalytics.trackHidden(type, hiddenEvent)
+            trackFireBaseAnalyticsEvents(type, hiddenEvent)
         } catch (e: Exception) {
         }
     }

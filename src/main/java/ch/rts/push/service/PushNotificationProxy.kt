@@ -60,7 +60,9 @@ class PushNotificationProxy(
         NotificationManagerCompat.from(application)
 
 
-    private var epgPushTagsManager: EpgPushTagsManager? = null
+    var epgPushTagsManager: EpgPushTagsManager? = null
+        @JvmName("epgPushTagsManager") get
+        private set
 
     fun getEpgPushTagsManager(): EpgPushTagsManager? {
         return epgPushTagsManager

@@ -216,9 +216,9 @@ class PushRepository(val context: Context, private val hummingbirdRepository: Hu
         }
     }
 
-    fun getNotifications() = db.pushDao().getLdAll()
+    val notifications get() = db.pushDao().getLdAll()
 
-    fun getFeedNotifications(): LiveData<Feed> = Transformations.map(db.pushDao().getLdAll()) {
+    val feedNotifications: LiveData<Feed?> get() = Transformations.map(db.pushDao().getLdAll()) {
         // Notifications whose toElement() returns null are left out of the feed.
         val elements = it.mapNotNull { notifData -> notifData.toElement() }
         Feed().apply {
