@@ -202,7 +202,7 @@ class AppViewModel(
             when (val result = hummingbirdRepository.fetchLiveEpgSport(null)) {
                 is Result.Success -> {
                     _liveElements.value = result.data.filter {
-                        it.isLive()
+                        it.isLive
                     }
                 }
                 is Result.Error -> {
@@ -383,10 +383,10 @@ class AppViewModel(
                         _playingMedia.value = Element(
                             id = episode.id,
                             type = Element.Type.audio,
-                            showName = mediaComposition.show?.title,
+                            bait = mediaComposition.show?.title,
                             title = episode.title,
-                            chapterMediaId = mediaComposition.chapterUrn,
-                            tags = mutableSetOf("live")
+                            mediaUrn = mediaComposition.chapterUrn,
+                            flags = mutableSetOf("live")
                         )
                         _playerLoading.value = event?.state == SRGMediaPlayerController.State.BUFFERING
                     } catch (e: Exception) {

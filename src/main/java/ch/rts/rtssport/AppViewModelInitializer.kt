@@ -1,6 +1,6 @@
 package ch.rts.rtssport
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.activity.ComponentActivity
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Initializer for AppViewModel.
  */
 class AppViewModelInitializer(
-    private val owner: LifecycleOwner,
+    private val owner: ComponentActivity,
     private val qualifier: Qualifier? = null,
     private val parameters: ParametersDefinition? = null
 ) : () -> AppViewModel {
@@ -19,5 +19,5 @@ class AppViewModelInitializer(
      * unchanged.
      */
     override fun invoke(): AppViewModel =
-        owner.getViewModel(qualifier, parameters)
+        owner.getViewModel(qualifier, parameters = parameters)
 }

@@ -98,8 +98,8 @@ import kotlin.math.min
 
 class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, BottomNavigationView.OnNavigationItemReselectedListener {
 
-    private val appViewModel: AppViewModel by viewModel()
-    private val pushNotificationProxy: PushNotificationProxy = getKoin().rootScope.get()
+    internal val appViewModel: AppViewModel by viewModel()
+    private val pushNotificationProxy: PushNotificationProxy = getKoin().get()
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var alertDialog: AlertDialog
@@ -135,7 +135,7 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
     init {
         // Overwritten in initUI with the resource value.
         lockOrientation = true
-        analytics = getKoin().rootScope.get()
+        analytics = getKoin().get()
     }
 
     override fun onApplicationConfigurationWarning(config: AppConfig) {
@@ -161,7 +161,7 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
         val menuItem = binding.bottomNavigation.menu.getItem(index)
 
         // clear to avoid multiple navigations
-        navController.popBackStack(navController.graph.startDestinationId, false)
+        navController.popBackStack(navController.graph.startDestination, false)
         navController.navigate(menuItem.itemId)
     }
 
@@ -253,7 +253,7 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
         appVersionSharedPreferences = this.getSharedPreferences(
             "pref_app_version", Context.MODE_PRIVATE
         )
-        RTSSportApp.setApplicationConfigurationListener(this)
+        RTSSportApp.applicationConfigurationListener = this
         if (savedInstanceState != null) {
             previousDest = savedInstanceState.getInt(ARG_PREVIOUS_DEST, 0)
             eventTabShowedToUser = savedInstanceState.getBoolean(ARG_TAB_PRESENTED, false)
@@ -272,17 +272,17 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
     }
 
     private fun checkIfIntentIsFromDeepLink(savedInstanceState: Bundle?) {
-        val intentDeepLinkIds = intent?.extras?.getIntArray(NavController.KEY_DEEP_LINK_IDS)
+        // NavController.KEY_DEEP_LINK_IDS, which navigation keeps package-private
+        val intentDeepLinkIds = intent?.extras?.getIntArray("android-support-nav:controller:deepLinkIds")
 
         // A launch from a NavDeepLinkBuilder pending intent carries KEY_DEEP_LINK_IDS. Either that
         // or restored state marks the initial tab as already chosen.
-        appViewModel.setEventTabFirstSelected(
+        appViewModel.eventTabFirstSelected =
             (intentDeepLinkIds != null && intentDeepLinkIds.isNotEmpty()) || savedInstanceState != null
-        )
 
         val data = intent.data
         if (Intent.ACTION_VIEW == intent.action && data != null && navController.graph.hasDeepLink(data)) {
-            appViewModel.setEventTabFirstSelected(true)
+            appViewModel.eventTabFirstSelected = true
         }
 
     }
@@ -370,7 +370,7 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
     }
 
     private fun updateMainLayout(destId: Int) {
-        RTSSportApp.setCurrentSelectedTabIsEvent(destId == R.id.event_fragment)
+        RTSSportApp.currentSelectedTabIsEvent = destId == R.id.event_fragment
         // The bottom bar shows only on top-level destinations.
         hideOrShowBottomNav(appBarConfiguration.topLevelDestinations.contains(destId))
 
@@ -606,7 +606,7 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
             if (eventItem != null) {
                 bottomNavigationView.menu.removeItem(eventItem.itemId)
             }
-            appViewModel.setEventTabFirstSelected(false)
+            appViewModel.eventTabFirstSelected = false
         }
 
         eventConfig?.let { eventConf ->
@@ -649,7 +649,7 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
                     }
                     // Set even when the selection threw, so a failed default is not retried on the
                     // next config.
-                    appViewModel.setEventTabFirstSelected(true)
+                    appViewModel.eventTabFirstSelected = true
                 }
             } else {
                 eventItem.title = eventConf.tabTitle
@@ -665,7 +665,7 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
         val pixel = dpToPixels(24, this)
         GlideApp.with(this)
             .asBitmap()
-            .load(EscenicImagesUtils.getUrlWithHostIfMissing(applicationContext, urlIcon))
+            .load(EscenicImagesUtils.getUrlWithHostIfMissing(applicationContext, urlIcon.orEmpty()))
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .into(
                 object : CustomTarget<Bitmap>(pixel, pixel) {
@@ -883,9 +883,9 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
     }
 
     override fun onDestroy() {
-        (binding.liveShowcaseRecycler.adapter as LiveShowCaseAdapter).setNavController(null)
+        (binding.liveShowcaseRecycler.adapter as LiveShowCaseAdapter).navController = null
         // Paired with the registration in onCreate.
-        RTSSportApp.setApplicationConfigurationListener(null)
+        RTSSportApp.applicationConfigurationListener = null
         super.onDestroy()
     }
 
@@ -1066,7 +1066,7 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
             binding.includeMiniPlayer.progress?.progress = it.toInt()
         }
         appViewModel.playerLoading.observe(this) { isLoading ->
-            if (isLoading) {
+            if (isLoading == true) {
                 binding.includeMiniPlayer.loader?.visibility = View.VISIBLE
                 binding.includeMiniPlayer.buttonPlayPause?.visibility = View.INVISIBLE
             } else {
@@ -1110,7 +1110,7 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
                 it.mediaUrn?.let { urn ->
                     RTSSportApp.setPlayerAutoStart(true)
                     navController.navigate(
-                        NavGraphDirections.toPlayer(urn, medias = mediasList.toTypedArray(), autoStart = true)
+                        NavGraphDirections.toPlayer(urn, playlistElements = mediasList.toTypedArray())
                     )
                 }
             }
@@ -1197,7 +1197,7 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
                         mediasList.add((this.getItem(i) as ElementMedia).origin)
                     }
                 }
-                val args = PlayerMultiLiveFragmentArgs(urn, autoStart = true, medias = mediasList.toTypedArray())
+                val args = PlayerMultiLiveFragmentArgs(urn, playlistElements = mediasList.toTypedArray())
                 val pendingIntent = NavDeepLinkBuilder(this)
                     .setGraph(navController.graph)
                     .setDestination(R.id.player_fragment)

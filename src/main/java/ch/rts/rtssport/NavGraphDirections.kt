@@ -26,15 +26,14 @@ class NavGraphDirections private constructor() {
      * The id must name an action reachable from the current destination, or navigation with it
      * fails at runtime.
      */
-    override val actionId: Int = R.id.to_article_template
+    override fun getActionId(): Int = R.id.to_article_template
 
     /**
      * A new Bundle is built on every read, so changing it does not alter later reads. Each key
      * must match the argument name the destination reads back, and renaming a property does not
      * rename its key.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // A nullable String is stored under its key even when null, so the key is present with a
         // null value rather than absent.
@@ -50,10 +49,9 @@ class NavGraphDirections private constructor() {
     val categoryType: String = "appNav",
     val screen: String = "MAIN"
   ) : NavDirections {
-    override val actionId: Int = R.id.to_categories_order
+    override fun getActionId(): Int = R.id.to_categories_order
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("categoryType", this.categoryType)
         result.putString("screen", this.screen)
@@ -68,10 +66,9 @@ class NavGraphDirections private constructor() {
     val headerTitle: String? = null,
     val eventKey: String? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.to_custom_feed
+    override fun getActionId(): Int = R.id.to_custom_feed
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("origin", this.origin)
         result.putString("id", this.id)
@@ -84,10 +81,9 @@ class NavGraphDirections private constructor() {
   private data class ToEpgCalendar(
     val eventKey: String? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.to_epg_calendar
+    override fun getActionId(): Int = R.id.to_epg_calendar
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("eventKey", this.eventKey)
         return result
@@ -100,10 +96,9 @@ class NavGraphDirections private constructor() {
     val isPush: Boolean = false,
     val index: Int = 0
   ) : NavDirections {
-    override val actionId: Int = R.id.to_gallery
+    override fun getActionId(): Int = R.id.to_gallery
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("sourceId", this.sourceId)
         result.putBoolean("uiVisible", this.uiVisible)
@@ -120,10 +115,9 @@ class NavGraphDirections private constructor() {
     val type: DisplayableElement.Type = DisplayableElement.Type.unsupported,
     val urn: String? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.to_news_details
+    override fun getActionId(): Int = R.id.to_news_details
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("articleId", this.articleId)
         result.putString("imageUrl", this.imageUrl)
@@ -146,10 +140,9 @@ class NavGraphDirections private constructor() {
     val topicId: String = "root",
     val navigateUp: Boolean = true
   ) : NavDirections {
-    override val actionId: Int = R.id.to_notification_settings
+    override fun getActionId(): Int = R.id.to_notification_settings
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // These keys are snake_case, unlike the camelCase properties, so the receiving side must
         // look up "topic_id" and "navigate_up".
@@ -164,10 +157,9 @@ class NavGraphDirections private constructor() {
     val viewModelKey: String? = null,
     val selectedItemId: String = "-1"
   ) : NavDirections {
-    override val actionId: Int = R.id.to_pager
+    override fun getActionId(): Int = R.id.to_pager
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("origin", this.origin)
         result.putString("viewModelKey", this.viewModelKey)
@@ -190,10 +182,9 @@ class NavGraphDirections private constructor() {
     val elementId: String? = null,
     val standAlone: Boolean = true
   ) : NavDirections {
-    override val actionId: Int = R.id.to_player
+    override fun getActionId(): Int = R.id.to_player
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("urn", this.urn)
         // java.lang.Long is Serializable but not Parcelable, so this takes the putSerializable
@@ -226,10 +217,9 @@ class NavGraphDirections private constructor() {
     val programId: Int = 0,
     val eventKey: String? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.to_sport
+    override fun getActionId(): Int = R.id.to_sport
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Same selection as for the news details type, applied to FeedFragment.Type.
         if (Parcelable::class.java.isAssignableFrom(FeedFragment.Type::class.java)) {
@@ -248,10 +238,9 @@ class NavGraphDirections private constructor() {
   private data class ToStory(
     val articleId: String = "0"
   ) : NavDirections {
-    override val actionId: Int = R.id.to_story
+    override fun getActionId(): Int = R.id.to_story
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("articleId", this.articleId)
         return result
@@ -262,10 +251,9 @@ class NavGraphDirections private constructor() {
     val eventKey: String,
     val index: Int = 1
   ) : NavDirections {
-    override val actionId: Int = R.id.to_tags_fragment
+    override fun getActionId(): Int = R.id.to_tags_fragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("eventKey", this.eventKey)
         result.putInt("index", this.index)
@@ -282,10 +270,9 @@ class NavGraphDirections private constructor() {
     val shouldTrack: Boolean = true,
     val pullToRefreshDisabled: Boolean = true
   ) : NavDirections {
-    override val actionId: Int = R.id.to_web_view_fragment
+    override fun getActionId(): Int = R.id.to_web_view_fragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("url", this.url)
         result.putString("title", this.title)

@@ -20,6 +20,7 @@ import ch.rts.domain.db.Converters
 import ch.rts.domain.model.config.AppConfig
 import ch.rts.domain.model.config.AppVersionInfo
 import ch.rts.domain.repository.HummingbirdRepository
+import ch.rts.offline.koin.offlineModule
 import ch.rts.rtssport.fragments.player.PlayerMultiLiveFragment
 import ch.rts.rtssport.koin.appModule
 import ch.rts.rtssport.utils.ApplicationConfigurationListener
@@ -85,7 +86,7 @@ class RTSSportApp : MultiDexApplication() {
         startKoin {
             androidLogger(Level.DEBUG)
             androidContext(this@RTSSportApp)
-            modules(appModule)
+            modules(appModule, offlineModule)
         }
         
         // Init the Media Player
@@ -299,7 +300,10 @@ class RTSSportApp : MultiDexApplication() {
          * it.
          */
         var appConfig: AppConfig = AppConfig.DEFAULT
+            @JvmName("appConfig") get
             private set
+
+        fun getAppConfig(): AppConfig = appConfig
 
         // Shared
         const val PREFS_SYNC = "pref_sync_entrypoints"
@@ -324,8 +328,6 @@ class RTSSportApp : MultiDexApplication() {
         var deviceWidthPixels: Int = 0
         var APP_NAME = "sport"
 
-        private var playerAutoStart: Boolean = true
-
         /**
          * Remote config for calendar day selection
          */
@@ -341,12 +343,18 @@ class RTSSportApp : MultiDexApplication() {
         /**
          * Setter for the start of the Letterbox player
          */
+        var playerAutoStart: Boolean = true
+            @JvmName("playerAutoStart") get
+            @JvmName("playerAutoStart") set(autoStart) {
+                field = autoStart
+                // Passing false leaves PlayerMultiLiveFragment.shouldLoadPlayer unchanged.
+                if (autoStart) {
+                    PlayerMultiLiveFragment.shouldLoadPlayer = true
+                }
+            }
+
         fun setPlayerAutoStart(autoStart: Boolean) {
             playerAutoStart = autoStart
-            // Passing false leaves PlayerMultiLiveFragment.shouldLoadPlayer unchanged.
-            if (autoStart) {
-                PlayerMultiLiveFragment.shouldLoadPlayer = true
-            }
         }
 
         fun isPlayerAutoStart(): Boolean {

@@ -20,6 +20,7 @@ import ch.rts.shared.ui.push.notifications.BaseNotifViewHolderFactory
 import ch.rts.shared.ui.push.notifications.NotificationsViewModel
 import ch.rts.shared.ui.web.WebViewModel
 import ch.rts.shared.utils.AppResourcesHelper
+import ch.srg.identity.viewmodel.UserProfileViewModel
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.push.notifications.AirshipNotificationProvider
 import org.koin.android.ext.koin.androidApplication
@@ -66,9 +67,9 @@ val appModule = module {
     viewModel { (id: String) -> NewsDetailViewModel(get<HummingbirdRepository>(),
         get<AnalyticsProxy>(), get<PushRepository>(), id) }
     viewModel { MediasViewModel(get<HummingbirdRepository>())}
-    // Parameters are matched by position, so callers must pass id before chapterId.
-    viewModel { (id: String, chapterId: String) -> PlayerViewModel(get<HummingbirdRepository>(), get<PushRepository>(),
-        get<AnalyticsProxy>(), id, chapterId) }
+    // Parameters are matched by position, so callers must pass id before elementId.
+    viewModel { (id: String, elementId: String?) -> PlayerViewModel(get<HummingbirdRepository>(), get<PushRepository>(),
+        get<AnalyticsProxy>(), id, elementId) }
     viewModel { (id: String, gallery: Boolean) -> GalleryViewModel(get<HummingbirdRepository>(), id, gallery) }
     viewModel { PushViewModel(get<PushRepository>(), get<PushNotificationProxy>(),
         get<AnalyticsProxy>(), "<HUMMINGBIRD_APP_ID>") }
@@ -80,4 +81,6 @@ val appModule = module {
     viewModel { WebViewModel(get<PushNotificationProxy>(), get<AnalyticsProxy>()) }
 
     factory<AppResourcesHelper> { SportResourcesHelper() }
+
+    viewModel { UserProfileViewModel() }
 }

@@ -77,10 +77,10 @@ class LiveShowCaseAdapter(var navController: NavController?) :
 
     inner class LiveViewHolder(view: View): RecyclerView.ViewHolder(view) {
 
-        var bait: TextView = view.findViewById(R.id.live_indicator_bait)
-        var title: TextView = view.findViewById(R.id.live_indicator_title)
-        var image: ImageView = view.findViewById(R.id.live_indicator_image)
-        var score: Scoreboard = view.findViewById(R.id.live_indicator_score)
+        var bait: TextView = view.findViewById(R.id.live_indicator_bait)!!
+        var title: TextView = view.findViewById(R.id.live_indicator_title)!!
+        var image: ImageView = view.findViewById(R.id.live_indicator_image)!!
+        var score: Scoreboard = view.findViewById(R.id.live_indicator_score)!!
 
         fun bind(element: Element, lastItem: Boolean) {
             bait.text = element.bait
@@ -120,8 +120,8 @@ class LiveShowCaseAdapter(var navController: NavController?) :
                 } else {
                     ((System.currentTimeMillis() - element.dateTime!!).toFloat() / element.mediaDuration!!* 100).toInt()
                 }
-                itemView.findViewById<ProgressBar>(R.id.current_live_progress).max = 100
-                itemView.findViewById<ProgressBar>(R.id.current_live_progress).progress = progress
+                itemView.findViewById<ProgressBar>(R.id.current_live_progress)!!.max = 100
+                itemView.findViewById<ProgressBar>(R.id.current_live_progress)!!.progress = progress
             } catch (e: Exception) {
 
             }

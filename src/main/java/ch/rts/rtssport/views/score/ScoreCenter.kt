@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import timber.log.Timber
 
 /**
@@ -127,7 +127,7 @@ object ScoreCenter {
                 swisstxtEvent?.let { event ->
                     Timber.v("Requesting score for " + event.eventId)
                     val hummingbirdRepository: HummingbirdRepository =
-                        getKoin().rootScope.get(HummingbirdRepository::class)
+                        getKoin().get(HummingbirdRepository::class)
                     scope.launch {
                         // Results other than success are ignored. The scoreboard keeps its last
                         // score, and nothing is reposted, so polling stops.
