@@ -20,10 +20,9 @@ fun Context.autoPlayEnabled(): Boolean {
   return isAutoPlayEnabledPreference && (!isAutoPlayWifiOnlyPreference || isConnectedToWifi())
 }
 
-fun Context.continuousPlaybackEnabled(): Boolean {
-  return PreferenceManager.getDefaultSharedPreferences(this)
+val Context.continuousPlaybackEnabled: Boolean
+  get() = PreferenceManager.getDefaultSharedPreferences(this)
       .getBoolean(getString(R.string.continuous_playback_key), true)
-}
 
 /**
  * Used only to force display the live.
