@@ -20,7 +20,7 @@ class CategoryAdapter :
     }
 
     override fun getItemId(position: Int): Long {
-        return getItem(position).id.toLong()
+        return getItem(position).id.hashCode().toLong()
     }
 
     override fun getItemViewType(position: Int): Int {

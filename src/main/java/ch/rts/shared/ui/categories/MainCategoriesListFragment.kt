@@ -49,12 +49,12 @@ class MainCategoriesListFragment : LifecycleLogFragment(R.layout.fragment_catego
 
         val categoriesRepository = CategoriesRepository(
             categoryType,
-            getKoin().rootScope.get()
+            getKoin().get()
         )
 
         val factory = CategoriesFeedViewModel.Factory(
             categoriesRepository,
-            getKoin().rootScope.get(),
+            getKoin().get(),
             screen
         )
 

@@ -60,9 +60,9 @@ class PushViewModel(
    * While system notifications are off, this shows an empty map instead of the proxy's
    * subscriptions.
    */
-  val subscriptions: LiveData<Map<String, NotificationTag>> =
+  val subscriptions: LiveData<MutableMap<String, NotificationTag>> =
     Transformations.switchMap(_areNotificationsEnabled) { systemEnabled ->
-      if (systemEnabled) pushNotificationProxy.subscriptions else MutableLiveData<Map<String, NotificationTag>>(mutableMapOf())
+      if (systemEnabled) pushNotificationProxy.subscriptions else MutableLiveData<MutableMap<String, NotificationTag>>(mutableMapOf())
     }
 
   init {

@@ -20,6 +20,8 @@ class MyActiveTagsAdapter(
         setHasStableIds(true)
     }
 
+    override fun getItemId(position: Int) = getItem(position).tagId.hashCode().toLong()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder<Tag> {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_my_tags_tag, parent, false)

@@ -176,7 +176,7 @@ abstract class BasePagerFragment(protected var screenKey: String) : LifecycleLog
         // Tab analytics are off while the pager is rebuilt and the current item is set, and are
         // switched back on only afterwards. updateTabsStyles runs after updatePager because it
         // reads the tabs that the pager's adapter produced.
-        viewModel.setTabsAnalyticsEnabled(false)
+        viewModel.tabsAnalyticsEnabled = false
         binding.progressBar.gone(true)
 
         updatePager(navItems)
@@ -185,7 +185,7 @@ abstract class BasePagerFragment(protected var screenKey: String) : LifecycleLog
 
         setPagerCurrentItem(navItems)
 
-        viewModel.setTabsAnalyticsEnabled(true)
+        viewModel.tabsAnalyticsEnabled = true
     }
 
     private fun displayToolTip() {
@@ -305,7 +305,7 @@ abstract class BasePagerFragment(protected var screenKey: String) : LifecycleLog
             val childView = parentView.getChildAt(i)
             if (childView is TextView) {
                 if (isBigEvent) {
-                    childView.setTextColor(ContextCompat.getColor(requireContext(), R.color.selector_big_event_text_color))
+                    childView.setTextColor(ContextCompat.getColorStateList(requireContext(), R.color.selector_big_event_text_color))
                 } else {
                     // Restores the TabLayout's own text colours.
                     childView.setTextColor(binding.tabs.tabTextColors)

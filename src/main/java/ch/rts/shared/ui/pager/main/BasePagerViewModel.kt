@@ -121,7 +121,7 @@ class BasePagerViewModel(
         }
     }
 
-    fun getNewCategories(screenKey: String): List<AppNavItem> = repository.getNewCategoriesPrefs(screenKey)
+    fun getNewCategories(screenKey: String): List<AppNavItem> = repository.getNewCategoriesPrefs(screenKey).orEmpty()
 
     fun resetCategoriesByOrigin(screenKey: String) {
         repository.removeNewCategories(screenKey)
@@ -135,7 +135,7 @@ class BasePagerViewModel(
         private val position: Int
     ) :
         ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored, so this factory only serves requests for BasePagerViewModel.
             @Suppress("UNCHECKED_CAST")
             return BasePagerViewModel(repository, analyticsProxy, key, position) as T
