@@ -25,8 +25,7 @@ class PushViewModel(
   private val nativeKey: String
 ) : ViewModel() {
 
-  private val userGroupInput = MutableLiveData<String>()
-  fun getUserGroupInput(): MutableLiveData<String> = userGroupInput
+  val userGroupInput = MutableLiveData<String>()
 
   private val _title = MutableLiveData<String>()
   val title: LiveData<String> = _title

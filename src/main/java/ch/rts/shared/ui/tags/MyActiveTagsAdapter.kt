@@ -14,7 +14,7 @@ import ch.rts.shared.ui.recyclerview.BindableViewHolder
  */
 class MyActiveTagsAdapter(
     private val viewModel: TagsPagerViewModel,
-) : ListAdapter<Tag, BindableViewHolder<Tag>>(TagItemDiffCallback()) {
+) : ListAdapter<Tag, BindableViewHolder<Tag>>(TagsGroupAdapter.TagDiffCallback()) {
 
     init {
         setHasStableIds(true)

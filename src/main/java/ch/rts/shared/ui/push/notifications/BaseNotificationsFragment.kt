@@ -95,7 +95,7 @@ abstract class BaseNotificationsFragment(
         ).attachToRecyclerView(binding.recyclerView)
 
         // The empty-state image is found inside container and handed to the subclass for styling.
-        customizeUi(binding.container.findViewById(R.id.emptyImageView))
+        customizeUi(binding.container.findViewById(R.id.emptyImageView)!!)
     }
 
     private fun subscribeUI() {

@@ -34,7 +34,7 @@ class NotificationsViewModel(
             pushProxy.isNotificationEnabled() && pushProxy.hasSelectedTags() && it.isNotEmpty()
         }
 
-    val items = repository.getNotifications()
+    val items = repository.notifications
 
     val showOptionsScreen = MediatorLiveData<Boolean>()
 
