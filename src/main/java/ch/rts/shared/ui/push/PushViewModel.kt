@@ -25,8 +25,7 @@ class PushViewModel(
   private val nativeKey: String
 ) : ViewModel() {
 
-  private val userGroupInput = MutableLiveData<String>()
-  fun getUserGroupInput(): MutableLiveData<String> = userGroupInput
+  val userGroupInput = MutableLiveData<String>()
 
   private val _title = MutableLiveData<String>()
   val title: LiveData<String> = _title
@@ -60,9 +59,9 @@ class PushViewModel(
    * While system notifications are off, this shows an empty map instead of the proxy's
    * subscriptions.
    */
-  val subscriptions: LiveData<Map<String, NotificationTag>> =
+  val subscriptions: LiveData<MutableMap<String, NotificationTag>> =
     Transformations.switchMap(_areNotificationsEnabled) { systemEnabled ->
-      if (systemEnabled) pushNotificationProxy.subscriptions else MutableLiveData<Map<String, NotificationTag>>(mutableMapOf())
+      if (systemEnabled) pushNotificationProxy.subscriptions else MutableLiveData<MutableMap<String, NotificationTag>>(mutableMapOf())
     }
 
   init {

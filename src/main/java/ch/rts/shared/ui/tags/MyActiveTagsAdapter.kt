@@ -14,11 +14,13 @@ import ch.rts.shared.ui.recyclerview.BindableViewHolder
  */
 class MyActiveTagsAdapter(
     private val viewModel: TagsPagerViewModel,
-) : ListAdapter<Tag, BindableViewHolder<Tag>>(TagItemDiffCallback()) {
+) : ListAdapter<Tag, BindableViewHolder<Tag>>(TagsGroupAdapter.TagDiffCallback()) {
 
     init {
         setHasStableIds(true)
     }
+
+    override fun getItemId(position: Int) = getItem(position).tagId.hashCode().toLong()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder<Tag> {
         val view = LayoutInflater.from(parent.context)
