@@ -22,7 +22,7 @@ class ScoresWebFragment: AbstractWebEntryPointFragment() {
   /**
    * Obtain AnalyticsProxy for tracking.
    */
-  override val analyticsProxy: AnalyticsProxy = getKoin().rootScope.get()
+  override val analyticsProxy: AnalyticsProxy = getKoin().get()
 
   /**
    * WebView URL for score results.

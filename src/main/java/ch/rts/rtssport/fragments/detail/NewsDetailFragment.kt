@@ -78,9 +78,9 @@ class NewsDetailFragment: BaseArticleFragment() {
         viewModel = ViewModelProvider(
             fragmentOwner,
             NewsDetailViewModel.Factory(
-                getKoin().rootScope.get<HummingbirdRepository>(),
-                getKoin().rootScope.get<AnalyticsProxy>(),
-                getKoin().rootScope.get<PushRepository>(),
+                getKoin().get<HummingbirdRepository>(),
+                getKoin().get<AnalyticsProxy>(),
+                getKoin().get<PushRepository>(),
                 args.articleId
             )
         ).get(args.articleId, NewsDetailViewModel::class.java)

@@ -55,7 +55,7 @@ class NewsDetailPagerFragment : Fragment(R.layout.fragment_news_detail_pager) {
         DisplayableElement.Type.playlist
     )
 
-    private val analytics: AnalyticsProxy = getKoin().rootScope.get()
+    private val analytics: AnalyticsProxy = getKoin().get()
 
     private lateinit var viewModel: FeedViewModel
 
@@ -100,9 +100,9 @@ class NewsDetailPagerFragment : Fragment(R.layout.fragment_news_detail_pager) {
         // Other launches share the activity-scoped one, keyed by viewModelKey or origin, so the
         // pager works on the same list as the feed that opened it.
         viewModel = if (args.origin == NotificationData.NOTIFICATIONS_ORIGIN) {
-            val repository = getKoin().rootScope.get<HummingbirdRepository>()
-            val pushRepository = getKoin().rootScope.get<PushRepository>()
-            val proxy = getKoin().rootScope.get<AnalyticsProxy>()
+            val repository = getKoin().get<HummingbirdRepository>()
+            val pushRepository = getKoin().get<PushRepository>()
+            val proxy = getKoin().get<AnalyticsProxy>()
             ViewModelProvider(
                 this,
                 FeedViewModel.Factory(
@@ -116,9 +116,9 @@ class NewsDetailPagerFragment : Fragment(R.layout.fragment_news_detail_pager) {
             ViewModelProvider(
                 requireActivity(),
                 FeedViewModel.Factory(
-                    getKoin().rootScope.get(),
-                    getKoin().rootScope.get(),
-                    getKoin().rootScope.get(),
+                    getKoin().get(),
+                    getKoin().get(),
+                    getKoin().get(),
                     args.origin
                 )
             ).get(viewModelKey, FeedViewModel::class.java)

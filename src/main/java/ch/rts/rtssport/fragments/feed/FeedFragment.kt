@@ -320,14 +320,14 @@ open class FeedFragment : AutoPlayableFragment(R.layout.fragment_feed) {
     open fun getFeedViewModel(): FeedViewModel {
         return ViewModelProvider(requireActivity(),
             FeedViewModel.Factory(
-                repository = getKoin().rootScope.get(),
-                pushRepository = getKoin().rootScope.get(),
+                repository = getKoin().get(),
+                pushRepository = getKoin().get(),
                 origin = origin,
                 programMode = args.programId != 0,
                 type = args.type,
                 textCreator = TextCreator(),
                 screenKey = screenKey,
-                analyticsProxy = getKoin().rootScope.get(),
+                analyticsProxy = getKoin().get(),
                 eventKey = args.eventKey
             )
         )[getOrigin(), FeedViewModel::class.java]

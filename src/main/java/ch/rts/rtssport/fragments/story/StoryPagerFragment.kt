@@ -48,9 +48,9 @@ class StoryPagerFragment : BaseStoryPagerFragment() {
         viewModel = ViewModelProvider(
             this,
             StoryViewModel.Factory(
-                getKoin().rootScope.get<HummingbirdRepository>(),
-                getKoin().rootScope.get<PushNotificationProxy>(),
-                getKoin().rootScope.get<AnalyticsProxy>(),
+                getKoin().get<HummingbirdRepository>(),
+                getKoin().get<PushNotificationProxy>(),
+                getKoin().get<AnalyticsProxy>(),
                 articleId
             )
         )
