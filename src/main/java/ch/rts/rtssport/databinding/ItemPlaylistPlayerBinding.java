@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import ch.rts.domain.model.Element;
 import ch.rts.rtssport.R;
 import ch.rts.rtssport.fragments.player.PlayerViewModel;
-import ch.rts.rtssport.utils.TextCreator;
+import ch.rts.shared.utils.TextCreator;
 
 /**
  * Binding for R.layout.item_playlist_player. The four variables are changed only through the

@@ -80,7 +80,7 @@ public class ItemPlaylistPlayerBindingImpl extends ItemPlaylistPlayerBinding imp
         boolean variableSet = true;
         // These ids match the setters' notifyPropertyChanged ids. An unknown id returns false.
         if (60 == variableId) {
-            setTextCreator((ch.rts.rtssport.utils.TextCreator) variable);
+            setTextCreator((ch.rts.shared.utils.TextCreator) variable);
         }
         else if (11 == variableId) {
             setDisplayShowName((java.lang.Boolean) variable);
@@ -97,7 +97,7 @@ public class ItemPlaylistPlayerBindingImpl extends ItemPlaylistPlayerBinding imp
             return variableSet;
     }
 
-    public void setTextCreator(@Nullable ch.rts.rtssport.utils.TextCreator TextCreator) {
+    public void setTextCreator(@Nullable ch.rts.shared.utils.TextCreator TextCreator) {
         this.mTextCreator = TextCreator;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -157,7 +157,7 @@ public class ItemPlaylistPlayerBindingImpl extends ItemPlaylistPlayerBinding imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ch.rts.rtssport.utils.TextCreator textCreator = mTextCreator;
+        ch.rts.shared.utils.TextCreator textCreator = mTextCreator;
         java.lang.Boolean displayShowName = mDisplayShowName;
         ch.rts.domain.model.Element element = mElement;
         ch.rts.rtssport.fragments.player.PlayerViewModel viewModel = mViewModel;

@@ -186,15 +186,15 @@ public class MixedFeedMixedTimelineItemMinuteBindingImpl extends MixedFeedMixedT
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
-            ch.rts.shared.utils.CustomBindingAdapterKt.setIsVisible(this.mboundView0, minuteVisible, (java.lang.Integer) null);
+            ch.rts.shared.utils.CustomBindingAdapterKt.setIsVisible(this.mboundView0, minuteVisible, (java.lang.Boolean) null);
             // minuteSubtitle shows the title and minuteTitle shows the time.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.minuteSubtitle, minuteTitleText);
-            ch.rts.shared.utils.CustomBindingAdapterKt.setIsGone(this.minuteSubtitle, minuteTitleEmpty, (java.lang.Integer) null);
+            ch.rts.shared.utils.CustomBindingAdapterKt.setIsGone(this.minuteSubtitle, minuteTitleEmpty, (java.lang.Boolean) null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.minuteTitle, minuteTime);
-            ch.rts.shared.utils.CustomBindingAdapterKt.setIsGone(this.minuteTitle, minuteTimeEmpty, (java.lang.Integer) null);
+            ch.rts.shared.utils.CustomBindingAdapterKt.setIsGone(this.minuteTitle, minuteTimeEmpty, (java.lang.Boolean) null);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            ch.rts.shared.utils.CustomBindingAdapterKt.setIsInvisible(this.minuteTopLine, indexIsZero, (java.lang.Integer) null);
+            ch.rts.shared.utils.CustomBindingAdapterKt.setIsInvisible(this.minuteTopLine, indexIsZero, (java.lang.Boolean) null);
         }
     }
     // dirty flag

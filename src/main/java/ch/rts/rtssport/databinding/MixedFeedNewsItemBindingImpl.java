@@ -314,12 +314,12 @@ public class MixedFeedNewsItemBindingImpl extends MixedFeedNewsItemBinding imple
 
         if ((dirtyFlags & 0xa0L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bait, elementBaitString);
-            ch.rts.shared.utils.CustomBindingAdapterKt.setIsVisible(this.bait, isBaitVisible, (java.lang.Integer) null);
-            ch.rts.shared.utils.CustomBindingAdapterKt.setIsVisible(this.duration, isDurationVisible, (java.lang.Integer) null);
-            ch.rts.shared.utils.CustomBindingAdapterKt.setIsVisible(this.picto, media, (java.lang.Integer) null);
+            ch.rts.shared.utils.CustomBindingAdapterKt.setIsVisible(this.bait, isBaitVisible, (java.lang.Boolean) null);
+            ch.rts.shared.utils.CustomBindingAdapterKt.setIsVisible(this.duration, isDurationVisible, (java.lang.Boolean) null);
+            ch.rts.shared.utils.CustomBindingAdapterKt.setIsVisible(this.picto, media, (java.lang.Boolean) null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, string);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, lead1);
-            ch.rts.shared.utils.CustomBindingAdapterKt.setIsGone(this.textView2, leadEmpty, (java.lang.Integer) null);
+            ch.rts.shared.utils.CustomBindingAdapterKt.setIsGone(this.textView2, leadEmpty, (java.lang.Boolean) null);
                 // View.setContentDescription exists from API level 4.
                 if (getBuildSdkInt() >= 4) {
 

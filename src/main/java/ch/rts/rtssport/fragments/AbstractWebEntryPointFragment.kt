@@ -65,6 +65,8 @@ abstract class AbstractWebEntryPointFragment: RefreshableFragment(R.layout.fragm
     webView?.loadUrl(getWebViewUrl())
   }
 
+  override fun isScrolledToTop(): Boolean = webView?.scrollY == 0
+
   override fun onDestroyView() {
     webView = null
     super.onDestroyView()

@@ -65,7 +65,7 @@ abstract class AutoPlayableFragment(
         // A detached fragment has no context and never autoplays.
         !it.isScreenReaderOn() && // no TTS reading
           !Utils.isCastSessionInProgress() && // no cast session in progress
-          !ConsentManager.instance.isCmpBannerDisplayed() // no CMP consent banner displayed
+          !ConsentManager.getInstance().isCmpBannerDisplayed() // no CMP consent banner displayed
       } ?: false
   }
 

@@ -12,5 +12,5 @@ class SportResourcesHelper : AppResourcesHelper() {
     override val resPodcastSmallPicto: Int = R.drawable.ic_notif_wave
     override val resVideoBigPicto: Int = R.drawable.ic_picto_video
     override val resVideoSmallPicto: Int = R.drawable.ic_picto_video
-    override val resImagePlaceholder: Int = R.drawable.rts_sport_placeholder
+    override fun getResImagePlaceholder(): Int = R.drawable.rts_sport_placeholder
 }

@@ -55,7 +55,7 @@ open class LiveEvent<T>(private val config: LiveEventConfig = LiveEventConfig.No
         }
     }
 
-    override fun setValue(t: T) {
+    override fun setValue(t: T?) {
         if (config == LiveEventConfig.PreferFirstObserver && observers.isEmpty()) {
             hasValueWithoutFirstObserver = true
         }

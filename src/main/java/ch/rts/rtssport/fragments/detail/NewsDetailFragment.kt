@@ -198,7 +198,7 @@ class NewsDetailFragment: BaseArticleFragment() {
 
     override fun getClientAdapter(article: Article): WebViewClient {
         return object : WebViewInterface(articleId = argsArticleId,
-            actionHandler = requireRTSActivity().webInterfaceActionHandler,
+            webInterfaceActionHandler = requireRTSActivity().webInterfaceActionHandler,
             analyticsProxy = analytics) {
             /**
              * The request-based overload forwards to the string overload so both entry points

@@ -87,7 +87,7 @@ class FeedAdapter(
         diffCallback: DisplayableElementDiffCallback) : ListAdapter<DisplayableElement, BindableViewHolder<DisplayableElement>>(diffCallback),
         ListPreloader.PreloadModelProvider<EscenicImageUri> {
 
-    private val resHelper = viewModel.appResourcesHelper
+    private val resHelper = viewModel.getAppResourcesHelper()
 
     init {
         // Stable ids require getItemId to return a distinct, unchanging id for each element. Two
@@ -931,7 +931,7 @@ class FeedAdapter(
      * True only when the category exists, its slug is non-empty and the consent manager lists that
      * slug as accepted. A null category is treated as not accepted.
      */
-    private fun isCategoryActive(ucCategory: ConsentCategory?): Boolean = ucCategory != null && ucCategory.categorySlug.isNotEmpty() && ConsentManager.instance.acceptedCategories.contains(ucCategory.categorySlug)
+    private fun isCategoryActive(ucCategory: ConsentCategory?): Boolean = ucCategory != null && ucCategory.categorySlug.isNotEmpty() && ConsentManager.getInstance().getAcceptedCategories().contains(ucCategory.categorySlug)
 
     companion object {
         // 0.5625 is 9/16, the ratio used whenever an element has no playable video ratio of its

@@ -91,7 +91,7 @@ open class FeedFragment : AutoPlayableFragment(R.layout.fragment_feed) {
     private val dataObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             super.onItemRangeInserted(positionStart, itemCount)
-            if (positionStart <= viewModel.headerCount) {
+            if (positionStart <= viewModel.getHeaderCount()) {
                 try {
                     (binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPosition(viewModel.getPositionForSelectedItemId())
                 } catch (e: Exception) {

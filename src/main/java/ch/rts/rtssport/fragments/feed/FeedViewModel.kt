@@ -78,9 +78,6 @@ open class FeedViewModel(
     var position: Int = 0
         private set
 
-    var headerCount: Int = 0
-        private set
-
     private var resHelper: AppResourcesHelper? = null
     val shouldTrack = AtomicBoolean(true)
 
@@ -164,7 +161,7 @@ open class FeedViewModel(
             val items = arrayListOf<DisplayableElement>()
 
             if (feed?.elements != null) {
-                headerCount =
+                val headerCount =
                     if (feed.elements?.isNotEmpty() == true && feed.elements!![0].isBannerPlacement) {
                         1
                     } else {
@@ -468,8 +465,7 @@ open class FeedViewModel(
     private fun getFeed(origin: String): LiveData<Feed?> {
         // The notifications origin reads from push storage instead of the feed repository.
         return if (origin == NotificationData.NOTIFICATIONS_ORIGIN)
-            @Suppress("UNCHECKED_CAST")
-            (pushRepository.getFeedNotifications() as LiveData<Feed?>)
+            pushRepository.feedNotifications
         else
             repository.getFeed(origin)
     }

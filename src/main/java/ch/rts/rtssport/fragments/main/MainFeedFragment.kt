@@ -186,8 +186,8 @@ open class MainFeedFragment : BasePagerFragment("MAIN"), SportEventContextHandle
                 return fragment
             } else if (appNavItem.type == AppNavItem.Type.appFeedLive) {
                 return LiveBroadcastsFragment.newInstance(
-                    eventKey = eventKey, headerTitle = appNavItem.appNavItemMetaData?.headerTitle,
-                    tintColor = appNavItem.tintColor, tintDarkColor = appNavItem.darkTintColor,
+                    eventKey = eventKey, title = appNavItem.appNavItemMetaData?.headerTitle,
+                    tintColor = appNavItem.tintColor, tintColorDark = appNavItem.darkTintColor,
                     noResultsViewMeta = appNavItem.appNavItemMetaData?.run {
                         NoResultsViewMeta(
                             title,

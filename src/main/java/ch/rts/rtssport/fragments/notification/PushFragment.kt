@@ -64,7 +64,7 @@ class PushFragment : Fragment(R.layout.fragment_push) {
 
     private fun subscribeUI() {
 
-        viewModel.getUserGroupInput().value = startPoint
+        viewModel.userGroupInput.value = startPoint
 
         viewModel.subscriptions.observe(viewLifecycleOwner) {
             // Only the root list shows subscriptions, so other pages don't need a redraw when they

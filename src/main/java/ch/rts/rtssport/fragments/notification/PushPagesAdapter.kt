@@ -85,7 +85,7 @@ class PushPagesAdapter(
             binding.tag = item
             itemView.setOnClickListener {
                 // A group click posts the group id to the view model.
-                viewModel.getUserGroupInput().value = item.id
+                viewModel.userGroupInput.value = item.id
             }
 
             binding.executePendingBindings()

@@ -132,7 +132,7 @@ class ArticleTemplateWebFragment : Fragment(R.layout.fragment_web_view) {
 
         val webViewInterface = object : WebViewInterface(
             articleId = args.articleId,
-            actionHandler = requireRTSActivity().webInterfaceActionHandler,
+            webInterfaceActionHandler = requireRTSActivity().webInterfaceActionHandler,
             analyticsProxy = viewModel.analyticsProxy,
         ) {
 

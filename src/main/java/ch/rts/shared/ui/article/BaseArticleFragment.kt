@@ -111,7 +111,8 @@ abstract class BaseArticleFragment : BaseRefreshableFragment(R.layout.fragment_a
     abstract val argsArticleId: String?
     abstract val argsType: DisplayableElement.Type?
 
-    abstract var articleAnchor: ArticleAnchor?
+    abstract val articleAnchor: ArticleAnchor?
+    abstract fun setArticleAnchor(anchor: ArticleAnchor?)
 
     abstract val playerMediaLiveData: LiveData<Element?>
     abstract val playerMutedLiveData: LiveData<Boolean>
@@ -298,7 +299,7 @@ abstract class BaseArticleFragment : BaseRefreshableFragment(R.layout.fragment_a
             var placeholder: Drawable? = null
             try {
                 // Any failure leaves placeholder null, and Glide then loads without one.
-                placeholder = ContextCompat.getDrawable(requireContext(), resHelper.getResImagePlaceholder())
+                placeholder = ContextCompat.getDrawable(requireContext(), this@BaseArticleFragment.resHelper.getResImagePlaceholder())
             } catch (e: Exception) {
             }
 
@@ -501,7 +502,7 @@ abstract class BaseArticleFragment : BaseRefreshableFragment(R.layout.fragment_a
                 mutableHtml = mutableHtml?.replace("</head>", tag)
                 // The anchor is used once, so later emissions of the same article do not scroll
                 // again.
-                articleAnchor = null
+                setArticleAnchor(null)
             }
 
             // Relative URLs in the HTML resolve against the configured base URL. A null template
@@ -520,7 +521,7 @@ abstract class BaseArticleFragment : BaseRefreshableFragment(R.layout.fragment_a
             binding?.buttonRefresh?.visibleOrGone(it, true)
             if (it) {
                 currentArticle?.apply {
-                    analytics.trackArticle(id, type.toString(), title, "display_update_badge", "automatic")
+                    this@BaseArticleFragment.analytics.trackArticle(id, type.toString(), title, "display_update_badge", "automatic")
                 }
             }
             // Set again on each emission; only the latest listener stays.
@@ -528,7 +529,7 @@ abstract class BaseArticleFragment : BaseRefreshableFragment(R.layout.fragment_a
                 binding?.webView?.loadUrl("javascript:refreshArticle()")
 
                 currentArticle?.apply {
-                    analytics.trackArticle(id, type.toString(), title, "refresh_article", "button")
+                    this@BaseArticleFragment.analytics.trackArticle(id, type.toString(), title, "refresh_article", "button")
                 }
 
                 viewModel.refreshArticleClicked()
@@ -787,7 +788,7 @@ abstract class BaseArticleFragment : BaseRefreshableFragment(R.layout.fragment_a
     protected val fragmentOwner: Fragment
         get() = if (isInsidePager()) requireParentFragment() else this
 
-    abstract fun applyArticleHtmlTemplate(articleHtml: String?): String?
+    abstract fun applyArticleHtmlTemplate(articleHtml: String): String?
 
     protected abstract fun getClientAdapter(article: Article): WebViewClient
 
@@ -801,15 +802,15 @@ abstract class BaseArticleFragment : BaseRefreshableFragment(R.layout.fragment_a
 
     abstract fun buildPlaylistDelegate(): PlaylistDelegate
 
-    abstract fun openPlayer(urn: String, isLive: Boolean, chapterOnly: Boolean, playlistElements: List<Element>?)
+    abstract fun openPlayer(urn: String, isLive: Boolean, chapterOnly: Boolean, playlistElements: List<Element>)
     abstract fun setNoImageToolbarBackgroundColor()
     abstract fun stopPicInPic()
     abstract fun toggleSound()
 
     abstract fun reassignAutoPlayValue()
     abstract fun isInsidePager(): Boolean
-    abstract val isPicInPicActive: Boolean
-    abstract val isMiniPlayerAudioVisible: Boolean
+    abstract fun isPicInPicActive(): Boolean
+    abstract fun isMiniPlayerAudioVisible(): Boolean
     abstract fun forceMiniPlayerVisibility(visible: Boolean)
     abstract fun displayToolbar(display: Boolean)
     // endregion

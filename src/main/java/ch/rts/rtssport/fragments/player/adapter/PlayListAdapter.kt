@@ -13,7 +13,7 @@ import ch.rts.rtssport.R
 import ch.rts.rtssport.databinding.ItemPlaylistPlayerBinding
 import ch.rts.rtssport.fragments.player.PlayerViewModel
 import ch.rts.rtssport.fragments.player.model.ElementMedia
-import ch.rts.rtssport.utils.TextCreator
+import ch.rts.shared.utils.TextCreator
 import ch.rts.shared.ui.recyclerview.BindableViewHolder
 import ch.rts.shared.utils.SharedUtils
 
