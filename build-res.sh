@@ -7,7 +7,7 @@ set -euo pipefail
 BASE="$1"; TARGET="$2"; EXTRA="$3"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 AARS="$TARGET/aars"; CLASSES="$TARGET/classes"; TEST_CLASSES="$TARGET/test-aar-classes"
-mkdir -p "$AARS" "$CLASSES" "$TEST_CLASSES" "$TARGET/generated-sources/r" "$TARGET/test-classes/com/android/tools"
+mkdir -p "$AARS" "$CLASSES" "$TEST_CLASSES" "$TARGET/generated-sources/r" "$CLASSES/com/android/tools"
 
 unpack() { # <aar> <classes dir>
   local name dir; name=$(basename "$1" .aar); dir="$AARS/$name"
@@ -42,7 +42,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$FRAMEWORK" -J "$TARGET/generated-sources/r" -F "$TARGET/resources.ap_" \
   --extra-packages "$PACKAGES"
 
-cat > "$TARGET/test-classes/com/android/tools/test_config.properties" <<EOF
+mkdir -p "$CLASSES/com/android/tools"
+cat > "$CLASSES/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_resource_apk=$TARGET/resources.ap_
 android_custom_package=ch.rts.rtssport
