@@ -84,7 +84,9 @@ class RTSSportApp : MultiDexApplication() {
         ConsentManager.init(this, prefSharedPreferences)
         IdentityManager.init(this)
         startKoin {
-            androidLogger(Level.DEBUG)
+            // Koin 3.1 times its start with the Kotlin 1.6 TimeMark class, which the Kotlin 2 stdlib
+            // made an interface: below ERROR that timing throws, so only errors are logged.
+            androidLogger(Level.ERROR)
             androidContext(this@RTSSportApp)
             modules(appModule, offlineModule)
         }

@@ -27,9 +27,10 @@ class JSONObjectAdapter {
 
     @ToJson
     fun toJson(writer: JsonWriter, value: JSONObject?) {
-        // Writing through a Buffer emits the object as raw JSON, not as a quoted string.
+        // Writing through a Buffer emits the object as raw JSON, not as a quoted string; a null
+        // object is written as JSON null, so the name before it keeps a value.
         value?.toString()
             ?.let { Buffer().writeUtf8(it) }
-            ?.run(writer::value)
+            ?.run(writer::value) ?: writer.nullValue()
     }
 }

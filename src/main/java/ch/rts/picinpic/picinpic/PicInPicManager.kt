@@ -55,7 +55,7 @@ class PicInPicManager private constructor(val activity: Activity) : PicInPicStat
     }
 
     override fun isPicInPicActive(): Boolean {
-        return isPicInPicActive
+        return Companion.isPicInPicActive
     }
 
     /**
