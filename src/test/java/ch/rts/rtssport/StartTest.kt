@@ -1,0 +1,101 @@
+package ch.rts.rtssport
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import contentserver.ContentServer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The start as the device does it: the application from the manifest, then the launcher activity,
+ * against the content stand-in on this machine.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private var server: ContentServer? = null
+
+    @After
+    fun tearDown() {
+        server?.stop()
+        stopKoin()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as RTSSportApp
+
+    // Robolectric has made the application before the test could set up its world: the process
+    // starts again in it.
+    private fun restartProcess() {
+        stopKoin()
+        app.onCreate()
+    }
+
+    private fun start(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        return activity
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun bottomItems(activity: MainActivity): List<String> {
+        val menu = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu
+        return (0 until menu.size()).map { menu.getItem(it).title.toString() }
+    }
+
+    @Test
+    fun firstScreenShowsTheServersTabsAndFeedRows() {
+        server = ContentServer.start(8765)
+        restartProcess()
+        val activity = start()
+        val shown = texts(activity.window.decorView)
+
+        assertTrue(bottomItems(activity).containsAll(listOf("Actualité", "Live", "Médias", "Euro", "Résultats")))
+        assertTrue(shown.containsAll(listOf("À la une", "Football", "Hockey")))
+        assertTrue(shown.contains("Sion s'impose à Genève"))
+    }
+
+    @Test
+    fun serverDownGivesTheAppsErrorStateNotACrash() {
+        val activity = start()
+        val shown = texts(activity.window.decorView)
+
+        assertFalse(activity.isFinishing)
+        assertFalse(shown.contains("Sion s'impose à Genève"))
+        // No active event in the built-in config: no event tab.
+        assertFalse(bottomItems(activity).contains("Euro"))
+    }
+
+    @Test
+    fun cachedConfigIsUsedBeforeTheServerAnswers() {
+        val now = System.currentTimeMillis()
+        app.getSharedPreferences(RTSSportApp.PREFS_PREF, Context.MODE_PRIVATE).edit()
+            .putString("app_config_json", """{"articleTemplate":null,"events":[{"eventKey":"ski","name":"Ski",
+                "tabTitle":"Ski","tabindex":2,"selectedTabIndex":1,"tabIcon":"","startTimestamp":${now - 60_000},
+                "endTimestamp":${now + 3_600_000},"mainTagId":null,"toolbarConfig":null}]}""").commit()
+        restartProcess()
+        val activity = start()
+
+        assertTrue(bottomItems(activity).contains("Ski"))
+    }
+}
