@@ -1,13 +1,13 @@
 package ch.rts.push
 
 import android.os.Bundle
-import android.os.Looper
 import androidx.core.os.bundleOf
 import ch.rts.analytics.AnalyticsProxy
 import ch.rts.domain.repository.HummingbirdRepository
 import ch.rts.push.domain.model.NotificationData
 import ch.rts.push.service.PushNotificationProxy
 import ch.rts.push.service.PushRepository
+import ch.rts.waitFor
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.push.PushMessage
 import com.urbanairship.push.notifications.AirshipNotificationProvider
@@ -75,15 +75,6 @@ class PushTest {
         stopKoin()
         repository.db.close()
         server.shutdown()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
