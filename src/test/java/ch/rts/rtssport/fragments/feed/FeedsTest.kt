@@ -1,0 +1,214 @@
+package ch.rts.rtssport.fragments.feed
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ch.rts.domain.model.Tag
+import ch.rts.domain.repository.HummingbirdRepository
+import ch.rts.rtssport.MainActivity
+import ch.rts.rtssport.NavGraphDirections
+import ch.rts.rtssport.R
+import ch.rts.rtssport.RTSSportApp
+import ch.rts.rtssport.fragments.epg.liveonly.LiveBroadcastsFragment
+import ch.rts.rtssport.fragments.feed.custom.CustomFeedFragment
+import ch.rts.rtssport.fragments.main.MainFeedFragment
+import ch.rts.rtssport.fragments.web.WebViewFragment
+import ch.rts.shared.model.DisplayableElement
+import ch.rts.shared.ui.categories.CategoriesFeedViewModel
+import ch.rts.shared.ui.tags.TagsPagerViewModel
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import contentserver.ContentServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The feed screens from the app's start against the content stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FeedsTest {
+    private var server: ContentServer? = null
+    private lateinit var activity: MainActivity
+    private val repository get() = GlobalContext.get().get<HummingbirdRepository>()
+
+    @After
+    fun tearDown() {
+        server?.stop()
+        stopKoin()
+    }
+
+    private fun settle(n: Int = 20) = repeat(n) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(100)
+    }
+
+    private fun start(): MainFeedFragment {
+        server = ContentServer.start(8765)
+        stopKoin()
+        (RuntimeEnvironment.getApplication() as RTSSportApp).onCreate()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle(30)
+        return current() as MainFeedFragment
+    }
+
+    private fun current(): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private val nav get() = activity.findNavController(R.id.nav_host_fragment)
+
+    private fun MainFeedFragment.page(i: Int): Fragment {
+        binding.pager.currentItem = i
+        settle()
+        return getAdapter()!!.instantiateItem(binding.pager, i) as Fragment
+    }
+
+    private fun MainFeedFragment.titles() = (0 until getAdapter()!!.count).map { getAdapter()!!.getPageTitle(it).toString() }
+
+    private fun FeedFragment.rows() = (binding.recyclerView.adapter as FeedAdapter).currentList
+    private fun FeedFragment.ids() = rows().mapNotNull { it.element?.id }
+    private fun FeedFragment.emptyShown() = requireView().findViewById<View>(R.id.nodata_empty).visibility == View.VISIBLE
+
+    private fun FeedFragment.scrollToEnd() {
+        binding.recyclerView.scrollToPosition(rows().size - 1)
+        settle()
+    }
+
+    @Test
+    fun mainPagerHasTheServersTabsInOrderAndEachKindOpensItsScreen() {
+        val main = start()
+        assertEquals(listOf("Euro 2026", "À la une", "Football", "Hockey", "Flash", "Mes sujets", "Résultats"), main.titles())
+        assertTrue(main.page(5) is CustomFeedFragment)
+        assertTrue(main.page(6) is WebViewFragment)
+
+        val feed = main.page(1) as FeedFragment
+        feed.scrollToEnd()
+        main.binding.tabs.getTabAt(1)!!.select()
+        settle(5)
+        assertEquals(0, (feed.binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.event_fragment
+        settle(30)
+        val event = current() as MainFeedFragment
+        assertEquals(listOf("Actu", "Directs", "Mes sujets"), event.titles())
+        assertTrue(event.page(1) is LiveBroadcastsFragment)
+    }
+
+    @Test
+    fun feedIsStoredShownAndPagesToItsEnd() {
+        val feed = start().page(1) as FeedFragment
+        assertTrue(feed.rows().any { it.type == DisplayableElement.Type.news && it.element?.title == "Sion s'impose à Genève" })
+        // 25 elements behind the banner: a first page of 24, then one more.
+        assertEquals(24, runBlocking { repository.getElementsSync("feed/") }.count { !it.isBannerPlacement })
+        assertTrue("1102" !in feed.ids())
+
+        feed.scrollToEnd()
+        assertEquals("1102", feed.ids().last())
+        feed.scrollToEnd()
+        assertEquals(25, runBlocking { repository.getElementsSync("feed/") }.count { !it.isBannerPlacement })
+    }
+
+    @Test
+    fun rowClicksOpenTheScreenTheirTypeNames() {
+        val feed = start().page(1) as FeedFragment
+        val list = feed.binding.recyclerView
+        for ((id, destination) in listOf("1001" to R.id.news_details_pager_fragment, "1005" to R.id.gallery_fragment,
+                "1013" to R.id.web_view_fragment)) {
+            val row = feed.rows().indexOfFirst { it.element?.id == id }
+            feed.viewModel.onElementClicked(list, row, feed.rows()[row].element, false)
+            settle(5)
+            assertEquals(destination, nav.currentDestination!!.id)
+            nav.popBackStack()
+            settle(5)
+        }
+    }
+
+    @Test
+    fun pullToRefreshReloadsAndShowsTheLastUpdate() {
+        val feed = start().page(1) as FeedFragment
+        val before = RTSSportApp.getEntryPointLastUpdateTimestampNow("feed/")
+        Thread.sleep(5)
+        feed.scrollToTopWithRefresh()
+        settle(10)
+        assertTrue(RTSSportApp.getEntryPointLastUpdateTimestampNow("feed/") > before)
+        assertTrue(feed.requireView().findViewById<TextView>(R.id.swipe_refresh_label).text.isNotEmpty())
+    }
+
+    @Test
+    fun smartTagFiltersTheFeedAndATagWithNoMatchShowsTheEmptyState() {
+        val feed = start().page(1) as FeedFragment
+        assertEquals(listOf("Euro 2026", "FC Sion", "Genève-Servette"), feed.viewModel.smartTags.value!!.map { it.name })
+
+        feed.viewModel.onTagClicked(feed.viewModel.smartTags.value!![1])
+        settle()
+        assertEquals(listOf("1004", "1001", "1002"), feed.ids())
+
+        feed.viewModel.onTagClicked(Tag("t-none", "Rien", null, null))
+        settle()
+        assertTrue(feed.emptyShown())
+    }
+
+    @Test
+    fun aFailedFirstPageShowsTheRetryState() {
+        val main = start()
+        server!!.stop()
+        val flash = main.page(4) as FeedFragment
+        assertTrue(flash.emptyShown())
+        assertTrue(flash.requireView().findViewById<View>(R.id.nodata_empty_button).isEnabled)
+    }
+
+    @Test
+    fun customFeedShowsTheChosenTagsAndItsHeaderOpensTheTagsScreen() {
+        val main = start()
+        runBlocking { repository.insertActiveTag("MAIN", Tag("t-gse", "Genève-Servette", null, null)) }
+        val custom = main.page(5) as CustomFeedFragment
+        settle()
+        assertEquals(DisplayableElement.Type.customTags, custom.rows().first().type)
+        assertEquals(listOf("1003", "1005"), custom.ids())
+
+        custom.viewModel.onCustomTagsHeaderActionClicked(custom.binding.recyclerView)
+        settle(10)
+        assertEquals(R.id.tags_fragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun categoriesOrderReordersTheMainTabs() {
+        val main = start()
+        main.binding.buttonFeedCategories.performClick()
+        settle(10)
+        val categories = current()
+        ViewModelProvider(categories).get("MAIN", CategoriesFeedViewModel::class.java).swapCategories(0, 2)
+        nav.popBackStack()
+        settle(30)
+        val pager = current() as MainFeedFragment
+        assertEquals(listOf("Football", "Hockey", "À la une", "Flash", "Mes sujets", "Résultats"), pager.titles() - "Euro 2026")
+    }
+
+    @Test
+    fun tagsPagerAddsAndRemovesTagsOfTheEventGroups() {
+        start()
+        nav.navigate(NavGraphDirections.toTagsFragment("euro", 0))
+        settle(20)
+        val tags = ViewModelProvider(current()).get("euro", TagsPagerViewModel::class.java)
+        val tag = tags.tagsGroupLiveData.value!!.first().tags!!.first()
+        val myTags = current().requireView().findViewById<RecyclerView>(R.id.tags_list)
+
+        tags.onTagItemChecked(tag, true)
+        settle()
+        assertEquals(1, myTags.adapter!!.itemCount)
+        tags.onTagItemChecked(tag, false)
+        settle()
+        assertEquals(0, myTags.adapter!!.itemCount)
+    }
+}
