@@ -23,7 +23,9 @@ import ch.rts.shared.ui.categories.CategoriesFeedViewModel
 import ch.rts.shared.ui.tags.TagsPagerViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import contentserver.ContentServer
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,6 +64,8 @@ class FeedsTest {
         settle(30)
         return current() as MainFeedFragment
     }
+
+    private fun <T> io(block: suspend () -> T) = runBlocking { withContext(Dispatchers.IO) { block() } }
 
     private fun current(): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
@@ -110,23 +114,23 @@ class FeedsTest {
         val feed = start().page(1) as FeedFragment
         assertTrue(feed.rows().any { it.type == DisplayableElement.Type.news && it.element?.title == "Sion s'impose à Genève" })
         // 25 elements behind the banner: a first page of 24, then one more.
-        assertEquals(24, runBlocking { repository.getElementsSync("feed/") }.count { !it.isBannerPlacement })
+        assertEquals(24, io { repository.getElementsSync("feed/") }.count { !it.isBannerPlacement })
         assertTrue("1102" !in feed.ids())
 
         feed.scrollToEnd()
         assertEquals("1102", feed.ids().last())
         feed.scrollToEnd()
-        assertEquals(25, runBlocking { repository.getElementsSync("feed/") }.count { !it.isBannerPlacement })
+        assertEquals(25, io { repository.getElementsSync("feed/") }.count { !it.isBannerPlacement })
     }
 
     @Test
     fun rowClicksOpenTheScreenTheirTypeNames() {
-        val feed = start().page(1) as FeedFragment
-        val list = feed.binding.recyclerView
+        start()
         for ((id, destination) in listOf("1001" to R.id.news_details_pager_fragment, "1005" to R.id.gallery_fragment,
                 "1013" to R.id.web_view_fragment)) {
+            val feed = (current() as MainFeedFragment).page(1) as FeedFragment
             val row = feed.rows().indexOfFirst { it.element?.id == id }
-            feed.viewModel.onElementClicked(list, row, feed.rows()[row].element, false)
+            feed.viewModel.onElementClicked(feed.binding.recyclerView, row, feed.rows()[row].element, false)
             settle(5)
             assertEquals(destination, nav.currentDestination!!.id)
             nav.popBackStack()
@@ -171,11 +175,12 @@ class FeedsTest {
     @Test
     fun customFeedShowsTheChosenTagsAndItsHeaderOpensTheTagsScreen() {
         val main = start()
-        runBlocking { repository.insertActiveTag("MAIN", Tag("t-gse", "Genève-Servette", null, null)) }
+        io { repository.insertActiveTag("MAIN", Tag("t-gse", "Genève-Servette", null, null)) }
         val custom = main.page(5) as CustomFeedFragment
         settle()
         assertEquals(DisplayableElement.Type.customTags, custom.rows().first().type)
-        assertEquals(listOf("1003", "1005"), custom.ids())
+        // The feed's banner stays above the tag's rows.
+        assertEquals(listOf("1004", "1003", "1005"), custom.ids())
 
         custom.viewModel.onCustomTagsHeaderActionClicked(custom.binding.recyclerView)
         settle(10)
