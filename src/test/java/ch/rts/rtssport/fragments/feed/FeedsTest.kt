@@ -56,8 +56,13 @@ class FeedsTest {
         Thread.sleep(100)
     }
 
+    // Other test runs on this machine may hold the app's port for a while.
+    private fun startServer(): ContentServer {
+        while (true) try { return ContentServer.start(8765) } catch (e: java.io.IOException) { Thread.sleep(500) }
+    }
+
     private fun start(): MainFeedFragment {
-        server = ContentServer.start(8765)
+        server = startServer()
         stopKoin()
         (RuntimeEnvironment.getApplication() as RTSSportApp).onCreate()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
