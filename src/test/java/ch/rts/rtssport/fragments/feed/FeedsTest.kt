@@ -155,7 +155,7 @@ class FeedsTest {
     }
 
     @Test
-    fun smartTagFiltersTheFeedAndATagWithNoMatchShowsTheEmptyState() {
+    fun smartTagFiltersTheFeedAndATagWithNoMatchLeavesOnlyTheBanner() {
         val feed = start().page(1) as FeedFragment
         assertEquals(listOf("Euro 2026", "FC Sion", "Genève-Servette"), feed.viewModel.smartTags.value!!.map { it.name })
 
@@ -165,7 +165,7 @@ class FeedsTest {
 
         feed.viewModel.onTagClicked(Tag("t-none", "Rien", null, null))
         settle()
-        assertTrue(feed.emptyShown())
+        assertEquals(listOf("1004"), feed.ids())
     }
 
     @Test
