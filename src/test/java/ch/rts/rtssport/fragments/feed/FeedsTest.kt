@@ -56,9 +56,8 @@ class FeedsTest {
         Thread.sleep(100)
     }
 
-    // Other test runs on this machine may hold the app's port for a while.
     private fun startServer(): ContentServer {
-        while (true) try { return ContentServer.start(8765) } catch (e: java.io.IOException) { Thread.sleep(500) }
+        return ContentServer.start(8765)
     }
 
     private fun start(): MainFeedFragment {
