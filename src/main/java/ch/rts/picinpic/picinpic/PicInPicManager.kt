@@ -137,7 +137,7 @@ class PicInPicManager private constructor(val activity: Activity) : PicInPicStat
     fun stop() {
         // The flag is cleared before broadcasting, so isPicInPicActive() reports false at once,
         // even if nothing receives the stop.
-        isPicInPicActive = false
+        Companion.isPicInPicActive = false
         val intent = Intent(PIC_IN_PIC_ACTION)
         intent.putExtra(KEY_CMD, STOP_CMD)
         // LocalBroadcastManager delivers only to receivers in this process; the activity serves
@@ -181,6 +181,6 @@ class PicInPicManager private constructor(val activity: Activity) : PicInPicStat
     }
 
     internal fun setPicInPicActive(isActive: Boolean) {
-        isPicInPicActive = isActive
+        Companion.isPicInPicActive = isActive
     }
 }

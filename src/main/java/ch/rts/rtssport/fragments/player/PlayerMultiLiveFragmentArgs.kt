@@ -33,10 +33,10 @@ data class PlayerMultiLiveFragmentArgs(
         // present and keeps the null instead of applying a default.
         val result = Bundle()
         result.putString("urn", this.urn)
-        if (Parcelable::class.java.isAssignableFrom(Long::class.java)) {
+        if (Parcelable::class.java.isAssignableFrom(Long::class.javaObjectType)) {
             @Suppress("NULL_FOR_NONNULL_TYPE")
             result.putParcelable("seekToPosition", this.seekToPosition as Parcelable?)
-        } else if (java.io.Serializable::class.java.isAssignableFrom(Long::class.java)) {
+        } else if (java.io.Serializable::class.java.isAssignableFrom(Long::class.javaObjectType)) {
             result.putSerializable("seekToPosition", this.seekToPosition as java.io.Serializable?)
         }
         result.putBoolean("chapterOnly", this.chapterOnly)
@@ -59,9 +59,9 @@ data class PlayerMultiLiveFragmentArgs(
         // generic Parcelable array.
         val result = SavedStateHandle()
         result.set("urn", this.urn)
-        if (Parcelable::class.java.isAssignableFrom(Long::class.java)) {
+        if (Parcelable::class.java.isAssignableFrom(Long::class.javaObjectType)) {
             result.set("seekToPosition", this.seekToPosition as Parcelable?)
-        } else if (java.io.Serializable::class.java.isAssignableFrom(Long::class.java)) {
+        } else if (java.io.Serializable::class.java.isAssignableFrom(Long::class.javaObjectType)) {
             result.set("seekToPosition", this.seekToPosition as java.io.Serializable?)
         }
         result.set("chapterOnly", this.chapterOnly)
@@ -95,10 +95,10 @@ companion object {
         }
         val __seekToPosition : Long?
         if (bundle.containsKey("seekToPosition")) {
-            if (Parcelable::class.java.isAssignableFrom(Long::class.java) || Serializable::class.java.isAssignableFrom(Long::class.java)) {
+            if (Parcelable::class.java.isAssignableFrom(Long::class.javaObjectType) || Serializable::class.java.isAssignableFrom(Long::class.javaObjectType)) {
                 __seekToPosition = bundle.get("seekToPosition") as Long?
             } else {
-                throw UnsupportedOperationException(Long::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+                throw UnsupportedOperationException(Long::class.javaObjectType.name + " must implement Parcelable or Serializable or must be an Enum.")
             }
         } else {
             __seekToPosition = null
@@ -186,10 +186,10 @@ companion object {
         }
         val __seekToPosition : Long?
         if (savedStateHandle.contains("seekToPosition")) {
-            if (Parcelable::class.java.isAssignableFrom(Long::class.java) || Serializable::class.java.isAssignableFrom(Long::class.java)) {
+            if (Parcelable::class.java.isAssignableFrom(Long::class.javaObjectType) || Serializable::class.java.isAssignableFrom(Long::class.javaObjectType)) {
                 __seekToPosition = savedStateHandle["seekToPosition"]
             } else {
-                throw UnsupportedOperationException(Long::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+                throw UnsupportedOperationException(Long::class.javaObjectType.name + " must implement Parcelable or Serializable or must be an Enum.")
             }
         } else {
             __seekToPosition = null
