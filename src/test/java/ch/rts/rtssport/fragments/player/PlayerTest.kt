@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
 
-    private lateinit var server: ContentServer
+    private var server: ContentServer? = null
     private lateinit var activity: MainActivity
     private val app get() = RuntimeEnvironment.getApplication() as RTSSportApp
     private val main get() = SRGLetterboxDependencies.getInstance().srgLetterboxControllerRepository.mainController
@@ -56,7 +56,7 @@ class PlayerTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        server?.stop()
         stopKoin()
     }
 
@@ -168,7 +168,7 @@ class PlayerTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.second_player).visibility)
         assertTrue(second.isPlaying)
 
-        val secondaries = listOf(second.letterboxController!!, secondaryController)
+        val secondaries = listOf(second.letterboxController!!, third.letterboxController!!)
         back()
         assertFalse(current() is PlayerMultiLiveFragment)
         assertTrue(secondaries.all { it.isReleased })
