@@ -224,4 +224,14 @@ class LiveTest {
         settle(10)
         assertTrue(nextPoll() >= 9_000)
     }
+
+    @Test
+    fun aPastRowOpensThePlayerOnItsMedia() {
+        val list = openToday(openLiveTab())
+        row(list, "Tennis: Swiss Indoors, 1er tour").findViewById<View>(R.id.notif_card).performClick()
+        settle(5)
+        val entry = activity.findNavController(R.id.nav_host_fragment).currentBackStackEntry!!
+        assertEquals(R.id.player_fragment, entry.destination.id)
+        assertEquals("urn:rts:video:4003", entry.arguments!!.getString("urn"))
+    }
 }
