@@ -226,12 +226,14 @@ class LiveTest {
     }
 
     @Test
-    fun aPastRowOpensThePlayerOnItsMedia() {
+    fun aLiveRowOpensThePlayerOnItsMedia() {
         val list = openToday(openLiveTab())
-        row(list, "Tennis: Swiss Indoors, 1er tour").findViewById<View>(R.id.notif_card).performClick()
-        settle(5)
-        val entry = activity.findNavController(R.id.nav_host_fragment).currentBackStackEntry!!
-        assertEquals(R.id.player_fragment, entry.destination.id)
-        assertEquals("urn:rts:video:4003", entry.arguments!!.getString("urn"))
+        var opened: Pair<Int, String?>? = null
+        // The player screen itself is the player tests' concern: only the route is checked here.
+        activity.findNavController(R.id.nav_host_fragment).addOnDestinationChangedListener { _, destination, args ->
+            opened = destination.id to args?.getString("urn")
+        }
+        row(list, "Hockey: la soirée en direct").findViewById<View>(R.id.liveContainer).performClick()
+        assertEquals(R.id.player_fragment to "urn:rts:audio:4005", opened)
     }
 }

@@ -95,7 +95,7 @@ companion object {
         }
         val __seekToPosition : Long?
         if (bundle.containsKey("seekToPosition")) {
-            if (Parcelable::class.java.isAssignableFrom(Long::class.java) || Serializable::class.java.isAssignableFrom(Long::class.java)) {
+            if (Parcelable::class.java.isAssignableFrom(Long::class.javaObjectType) || Serializable::class.java.isAssignableFrom(Long::class.javaObjectType)) {
                 __seekToPosition = bundle.get("seekToPosition") as Long?
             } else {
                 throw UnsupportedOperationException(Long::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
@@ -186,7 +186,7 @@ companion object {
         }
         val __seekToPosition : Long?
         if (savedStateHandle.contains("seekToPosition")) {
-            if (Parcelable::class.java.isAssignableFrom(Long::class.java) || Serializable::class.java.isAssignableFrom(Long::class.java)) {
+            if (Parcelable::class.java.isAssignableFrom(Long::class.javaObjectType) || Serializable::class.java.isAssignableFrom(Long::class.javaObjectType)) {
                 __seekToPosition = savedStateHandle["seekToPosition"]
             } else {
                 throw UnsupportedOperationException(Long::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
