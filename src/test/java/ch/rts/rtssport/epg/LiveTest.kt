@@ -57,8 +57,7 @@ class LiveTest {
 
     @Before
     fun setUp() {
-        // Other test runs on this machine may hold the port for a while.
-        while (server == null) server = runCatching { ContentServer.start(8765) }.getOrElse { Thread.sleep(500); null }
+        server = ContentServer.start(8765)
         // What FirebaseInitProvider does on a device.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         stopKoin()
