@@ -1,0 +1,56 @@
+package ch.rts.rtssport
+
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.fragment.app.Fragment
+import contentserver.ContentServer
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The app started as StartTest does it, against the content stand-in, for the user-area tests. */
+open class AppRun {
+
+    var server: ContentServer? = null
+    lateinit var activity: MainActivity
+
+    val app get() = RuntimeEnvironment.getApplication() as RTSSportApp
+    val nav: NavController get() = activity.findNavController(R.id.nav_host_fragment)
+    val screen: Fragment
+        get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!
+
+    @org.junit.After
+    fun tearDown() {
+        server?.stop()
+        stopKoin()
+    }
+
+    fun serve() {
+        server = ContentServer.start(8765)
+        stopKoin()
+        app.onCreate()
+    }
+
+    fun start(intent: Intent? = null): MainActivity {
+        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+        else Robolectric.buildActivity(MainActivity::class.java, intent)
+        activity = controller.setup().get()
+        settle()
+        return activity
+    }
+
+    /** What the app has sent to its analytics tracker (the stand-in records it). */
+    fun tracked(): List<ch.srg.analytics.SRGAnalytics.Record> {
+        val field = ch.rts.analytics.AnalyticsProxy::class.java.getDeclaredField("srgAnalytics").apply { isAccessible = true }
+        return (field.get(org.koin.core.context.GlobalContext.get().get<ch.rts.analytics.AnalyticsProxy>()) as ch.srg.analytics.SRGAnalytics).records
+    }
+
+    fun settle(rounds: Int = 25) = repeat(rounds) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(100)
+    }
+}
