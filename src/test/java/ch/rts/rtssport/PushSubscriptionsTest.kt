@@ -8,7 +8,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
 import androidx.work.WorkInfo
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.firebase.FirebaseApp
 import androidx.work.WorkManager
 import ch.rts.push.service.PushNotificationProxy
 import ch.rts.push.service.PushRepository
@@ -29,10 +33,18 @@ import org.robolectric.shadows.ShadowDialog
 class PushSubscriptionsTest : AppRun() {
 
     private val proxy get() = GlobalContext.get().get<PushNotificationProxy>()
-    private fun list() = screen.requireView().findViewById<RecyclerView>(R.id.pushRecyclerView)
+    private fun list() = screen.requireView().findViewById<RecyclerView>(R.id.push_recycler_view)
     private fun rows() = (list().adapter as PushPagesAdapter).currentList.map { it.id }
     private fun row(id: String) = list().findViewHolderForAdapterPosition(rows().indexOf(id))!!.itemView
-    private fun toggle(id: String) = row(id).findViewById<View>(R.id.toggle).performClick().also { settle(20) }
+    private fun toggle(id: String) = row(id).findViewById<View>(R.id.toggle).performClick().also { settle(10); runWork() }
+
+    // The system's job scheduler starts the enqueued work once the network is there.
+    private fun runWork() {
+        val manager = WorkManager.getInstance(app) as WorkManagerImpl
+        manager.getWorkInfosForUniqueWork("PushNotificationManagerWork").get()
+            .filter { it.state == WorkInfo.State.ENQUEUED }.forEach { manager.startWork(it.id.toString()) }
+        settle(10)
+    }
     private fun serverTags() = runBlocking(Dispatchers.IO) {
         GlobalContext.get().get<PushRepository>().getTagsAsync(proxy.airship.airshipConfigOptions.appKey, proxy.airship.channel.id!!)
     }.map { it.id }
@@ -40,6 +52,10 @@ class PushSubscriptionsTest : AppRun() {
 
     private fun open() {
         serve()
+        // What the manifest's Firebase and WorkManager providers do on a device, with work run at once.
+        FirebaseApp.initializeApp(app)
+        val config = Configuration.Builder().setDefaultProcessName(app.packageName).setExecutor { it.run() }.setTaskExecutor { it.run() }.build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
         start()
         nav.navigate(NavGraphDirections.toNotificationSettings())
         settle(10)
@@ -62,7 +78,8 @@ class PushSubscriptionsTest : AppRun() {
         assertEquals(R.id.push_fragment, nav.currentDestination!!.id)
         assertEquals(listOf("tag_subs", "t-sion"), rows().takeLast(2))
         row("t-sion").performClick()
-        settle(20)
+        settle(10)
+        runWork()
         assertEquals(emptyList<String>(), serverTags())
     }
 
@@ -85,13 +102,13 @@ class PushSubscriptionsTest : AppRun() {
     fun aTagTheServerRejectsFailsTheWorkAndOtherErrorsRetry() {
         open()
         proxy.sendTag("my-team", true)
-        settle(20)
+        runWork()
         assertEquals(WorkInfo.State.FAILED, lastWork().state)
 
         WorkManager.getInstance(app).pruneWork().result.get()
         server!!.stop()
         proxy.sendTag("breaking", true)
-        settle(20)
+        runWork()
         assertEquals(WorkInfo.State.ENQUEUED, lastWork().state)
         assertTrue(lastWork().runAttemptCount > 0)
     }

@@ -34,7 +34,7 @@ class UserAndInboxTest : AppRun() {
         settle(10)
     }
 
-    private fun list() = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    private fun list() = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
     private fun shown() = (list().adapter as NotificationsAdapter).currentList
 
     @Test
