@@ -27,6 +27,9 @@ open class AppRun {
     fun tearDown() {
         server?.stop()
         stopKoin()
+        // The identity stand-in and the work manager are process-wide: the next test starts logged out.
+        ch.srg.identity.IdentityManager.getInstance().logout()
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
     fun serve() {

@@ -89,12 +89,14 @@ class PushSubscriptionsTest : AppRun() {
         toggle("my-team")
         assertEquals(app.getString(R.string.user_should_connect), dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(5)
         toggle("my-team")
         assertEquals(listOf("my-team"), serverTags())
 
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         toggle("breaking")
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(5)
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app).nextStartedActivity.action)
     }
 
