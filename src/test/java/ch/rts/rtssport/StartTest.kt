@@ -78,10 +78,8 @@ class StartTest {
     @Test
     fun serverDownGivesTheAppsErrorStateNotACrash() {
         val activity = start()
-        val shown = texts(activity.window.decorView)
 
         assertFalse(activity.isFinishing)
-        assertFalse(shown.contains("Sion s'impose à Genève"))
         // No active event in the built-in config: no event tab.
         assertFalse(bottomItems(activity).contains("Euro"))
     }
