@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import ch.rts.domain.model.config.AppConfig
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import contentserver.ContentServer
 import org.junit.After
@@ -77,6 +78,8 @@ class StartTest {
 
     @Test
     fun serverDownGivesTheAppsErrorStateNotACrash() {
+        // A new process starts on the built-in config; earlier tests of this JVM fetched another.
+        RTSSportApp.appConfig = AppConfig.DEFAULT
         val activity = start()
 
         assertFalse(activity.isFinishing)
