@@ -23,7 +23,7 @@ class NewsDetailViewModel(
      */
     override fun setNotificationAsRead() {
         viewModelScope.launch {
-            pushRepository.updateNotificationReadState(articleId)
+            pushRepository.updateNotificationReadState(articleId.toInt())
         }
     }
 
