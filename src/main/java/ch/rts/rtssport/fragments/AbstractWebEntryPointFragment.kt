@@ -31,8 +31,8 @@ abstract class AbstractWebEntryPointFragment: RefreshableFragment(R.layout.fragm
 
   override fun initRefreshableViews(view: View) {
     super.initRefreshableViews(view)
-    // The web layout's empty view carries its own id.
-    emptyView = view.findViewById(R.id.nodata_empty_view)
+    // The web layout's empty view carries the id of its include.
+    emptyView = view.findViewById(R.id.layout_nodata)
   }
 
   @SuppressLint("SetJavaScriptEnabled")

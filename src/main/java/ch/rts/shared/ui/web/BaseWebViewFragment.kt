@@ -488,8 +488,8 @@ abstract class BaseWebViewFragment : Fragment(R.layout.fragment_web_view), TopSc
         super.onActivityCreated(savedInstanceState)
 
         if (argShowToolbar) {
-            requireRTSActivity().supportActionBar?.title = argTitle
             requireRTSActivity().setSupportActionBar(binding.toolbar)
+            requireRTSActivity().supportActionBar?.title = argTitle
             requireRTSActivity().supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
