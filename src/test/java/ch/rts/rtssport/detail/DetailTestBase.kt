@@ -34,14 +34,7 @@ abstract class DetailTestBase {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
     }
 
-    // Other checkouts on this machine may hold the port for a while.
-    private fun serve(tries: Int = 600): ContentServer = try {
-        ContentServer.start(8765)
-    } catch (e: java.net.BindException) {
-        if (tries == 0) throw e
-        Thread.sleep(500)
-        serve(tries - 1)
-    }
+    private fun serve(): ContentServer = ContentServer.start(8765)
 
     protected fun settle(times: Int = 25) = repeat(times) {
         shadowOf(Looper.getMainLooper()).idle()
