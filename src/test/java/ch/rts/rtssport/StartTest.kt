@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import ch.rts.domain.model.config.AppConfig
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import contentserver.ContentServer
 import org.junit.After
@@ -78,12 +77,14 @@ class StartTest {
 
     @Test
     fun serverDownGivesTheAppsErrorStateNotACrash() {
-        // A new process starts on the built-in config; earlier tests of this JVM fetched another.
-        RTSSportApp.appConfig = AppConfig.DEFAULT
+        // A new process, with a cached config that has no event: earlier tests of this JVM fetched another.
+        app.getSharedPreferences(RTSSportApp.PREFS_PREF, Context.MODE_PRIVATE).edit()
+            .putString("app_config_json", """{"articleTemplate":null}""").commit()
+        restartProcess()
         val activity = start()
 
         assertFalse(activity.isFinishing)
-        // No active event in the built-in config: no event tab.
+        // No active event: no event tab.
         assertFalse(bottomItems(activity).contains("Euro"))
     }
 
