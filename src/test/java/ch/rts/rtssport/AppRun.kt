@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The app started as StartTest does it, against the content stand-in, for the user-area tests. */
+/** The app started from its manifest against the content stand-in: the stand-in, the process, then the launcher activity. */
 open class AppRun {
 
     var server: ContentServer? = null
@@ -34,6 +34,12 @@ open class AppRun {
 
     fun serve() {
         server = ContentServer.start(8765)
+        restartProcess()
+    }
+
+    // Robolectric has made the application before the test could set up its world: the process
+    // starts again in it.
+    fun restartProcess() {
         stopKoin()
         app.onCreate()
     }

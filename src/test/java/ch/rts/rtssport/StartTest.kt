@@ -1,55 +1,22 @@
 package ch.rts.rtssport
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import contentserver.ContentServer
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The start as the device does it: the application from the manifest, then the launcher activity,
  * against the content stand-in on this machine.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-
-    private var server: ContentServer? = null
-
-    @After
-    fun tearDown() {
-        server?.stop()
-        stopKoin()
-    }
-
-    private val app get() = RuntimeEnvironment.getApplication() as RTSSportApp
-
-    // Robolectric has made the application before the test could set up its world: the process
-    // starts again in it.
-    private fun restartProcess() {
-        stopKoin()
-        app.onCreate()
-    }
-
-    private fun start(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-        return activity
-    }
+class StartTest : AppRun() {
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
@@ -65,8 +32,7 @@ class StartTest {
 
     @Test
     fun firstScreenShowsTheServersTabsAndFeedRows() {
-        server = ContentServer.start(8765)
-        restartProcess()
+        serve()
         val activity = start()
         val shown = texts(activity.window.decorView)
 

@@ -41,6 +41,7 @@ class ArticleTest : DetailTestBase() {
 
     @Test
     fun feedRowOpensThePagerOnTheArticleRenderedInTheConfigTemplate() {
+        serve()
         val activity = start()
         rowOf(find(activity.window.decorView, "Sion s'impose à Genève")!!).performClick()
         settle()
@@ -65,6 +66,7 @@ class ArticleTest : DetailTestBase() {
 
     @Test
     fun articleSharesOpensLinksAndMarksItsPushRead() {
+        serve()
         val activity = start()
         val push = GlobalContext.get().get<PushRepository>()
         runBlocking { push.insertNotification(NotificationData("n-7", articleId = "1001", dateTime = 1L)) }
@@ -97,6 +99,7 @@ class ArticleTest : DetailTestBase() {
 
     @Test
     fun unknownArticleShowsNoDataWithRetry() {
+        serve()
         val activity = start()
         activity.go(NavGraphDirections.toNewsDetails("9999"))
         val view = activity.current.requireView()
@@ -115,6 +118,7 @@ class ArticleTest : DetailTestBase() {
         }
         log.addHandler(handler)
         try {
+            serve()
             val activity = start()
             fun updates() = synchronized(requests) { requests.count { it.startsWith("--> GET") && it.contains("/update") } }
             activity.go(NavGraphDirections.toNewsDetails("1001", type = DisplayableElement.Type.news))
@@ -141,6 +145,7 @@ class ArticleTest : DetailTestBase() {
 
     @Test
     fun templateArticleLoadsTheArticleHtml() {
+        serve()
         val activity = start()
         activity.go(NavGraphDirections.toArticleTemplate("1014"))
 

@@ -1,6 +1,5 @@
 package ch.rts.rtssport.detail
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,37 +8,10 @@ import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import ch.rts.rtssport.MainActivity
 import ch.rts.rtssport.R
-import ch.rts.rtssport.RTSSportApp
-import contentserver.ContentServer
-import org.junit.After
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import ch.rts.rtssport.AppRun
 
-/** The app started from its manifest against the content stand-in, as StartTest does. */
-abstract class DetailTestBase {
-    protected var server: ContentServer? = null
-
-    @After
-    fun tearDown() {
-        server?.stop()
-        stopKoin()
-    }
-
-    protected fun start(): MainActivity {
-        server = serve()
-        stopKoin()
-        (RuntimeEnvironment.getApplication() as RTSSportApp).onCreate()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
-    }
-
-    private fun serve(): ContentServer = ContentServer.start(8765)
-
-    protected fun settle(times: Int = 25) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(100)
-    }
+/** Helpers of the detail screens' tests, on the app started as AppRun does it. */
+abstract class DetailTestBase : AppRun() {
 
     protected fun MainActivity.go(directions: NavDirections) {
         findNavController(R.id.nav_host_fragment).navigate(directions)

@@ -26,6 +26,7 @@ class MediaDetailTest : DetailTestBase() {
 
     @Test
     fun galleryShowsItsImagesKeepsTheIndexAndTapTogglesTheUi() {
+        serve()
         val activity = start()
         activity.go(NavGraphDirections.toGallery("1005", index = 2))
         val view = activity.current.requireView()
@@ -51,6 +52,7 @@ class MediaDetailTest : DetailTestBase() {
 
     @Test
     fun storyStepsThroughItsSegmentsMutesAndTogglesTheReminder() {
+        serve()
         val activity = start()
         activity.go(NavGraphDirections.toStory("1006"))
         val fragment = activity.current as StoryPagerFragment

@@ -31,6 +31,7 @@ class WebTest : DetailTestBase() {
 
     @Test
     fun webViewKeepsInlineLinksAndRoutesOthersThroughTheApp() {
+        serve()
         val activity = start()
         activity.go(NavGraphDirections.toWebViewFragment("https://www.sport-app.example/sport/programme", "Programme"))
         val webView = webView(activity)
@@ -56,6 +57,7 @@ class WebTest : DetailTestBase() {
         val shown = MainActivity::class.java.getDeclaredField("onBoardingShown").apply { isAccessible = true }
         shown.setBoolean(null, false)
         try {
+            serve()
             var activity = start()
             val onboarding = activity.current as WebViewFragment
             assertTrue(WebViewFragmentArgs.fromBundle(onboarding.requireArguments()).isOnBoarding)
@@ -65,6 +67,7 @@ class WebTest : DetailTestBase() {
 
             server?.stop()
             shown.setBoolean(null, false)
+            serve()
             activity = start()
             assertFalse(activity.current is WebViewFragment)
         } finally {
@@ -75,6 +78,7 @@ class WebTest : DetailTestBase() {
 
     @Test
     fun scoresTabLoadsItsEntryPointAndShowsTheEmptyStateOffline() {
+        serve()
         val activity = start()
         activity.findViewById<View>(R.id.scores_fragment).performClick()
         settle()

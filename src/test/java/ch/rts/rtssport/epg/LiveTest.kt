@@ -12,6 +12,7 @@ import ch.rts.domain.Result
 import ch.rts.domain.repository.HummingbirdRepository
 import ch.rts.push.service.PushNotificationProxy
 import ch.rts.push.service.PushRepository
+import ch.rts.rtssport.AppRun
 import ch.rts.rtssport.AppViewModel
 import ch.rts.rtssport.NavGraphDirections
 import ch.rts.rtssport.fragments.epg.liveonly.LiveBroadcastsFragment
@@ -26,23 +27,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import ch.rts.rtssport.MainActivity
 import ch.rts.rtssport.R
-import ch.rts.rtssport.RTSSportApp
 import ch.rts.rtssport.fragments.epg.LiveEpgPagerFragment
 import ch.rts.rtssport.fragments.epg.day.LiveEpgListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import contentserver.ContentServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.LocalDate
@@ -50,31 +45,14 @@ import java.time.LocalDate
 /** The live jobs, from the app's start against the content stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // a screen tall enough to lay out a whole day
-class LiveTest {
-
-    private var server: ContentServer? = null
-    private lateinit var activity: MainActivity
+class LiveTest : AppRun() {
 
     @Before
     fun setUp() {
-        server = ContentServer.start(8765)
         // What FirebaseInitProvider does on a device.
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        stopKoin()
-        (RuntimeEnvironment.getApplication() as RTSSportApp).onCreate()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server?.stop()
-    }
-
-    private fun settle(times: Int = 25) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(100)
+        FirebaseApp.initializeApp(app)
+        serve()
+        start()
     }
 
     private fun texts(view: View): List<String> = when {
@@ -134,10 +112,8 @@ class LiveTest {
         assertEquals(listOf("epg-1306"), onServer())
 
         // A new process reads the server's list back into the bell.
-        stopKoin()
-        (RuntimeEnvironment.getApplication() as RTSSportApp).onCreate()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
+        restartProcess()
+        start()
         val again = openToday(openLiveTab())
         val bell = row(again, "Tennis: Swiss Indoors, quart de finale").findViewById<CompoundButton>(R.id.live_notif)
         assertTrue(bell.isChecked)

@@ -1,16 +1,14 @@
 package ch.rts.rtssport.fragments.feed
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ch.rts.domain.model.Tag
 import ch.rts.domain.repository.HummingbirdRepository
-import ch.rts.rtssport.MainActivity
+import ch.rts.rtssport.AppRun
 import ch.rts.rtssport.NavGraphDirections
 import ch.rts.rtssport.R
 import ch.rts.rtssport.RTSSportApp
@@ -22,59 +20,29 @@ import ch.rts.shared.model.DisplayableElement
 import ch.rts.shared.ui.categories.CategoriesFeedViewModel
 import ch.rts.shared.ui.tags.TagsPagerViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import contentserver.ContentServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The feed screens from the app's start against the content stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class FeedsTest {
-    private var server: ContentServer? = null
-    private lateinit var activity: MainActivity
+class FeedsTest : AppRun() {
     private val repository get() = GlobalContext.get().get<HummingbirdRepository>()
 
-    @After
-    fun tearDown() {
-        server?.stop()
-        stopKoin()
-    }
-
-    private fun settle(n: Int = 20) = repeat(n) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(100)
-    }
-
-    private fun startServer(): ContentServer {
-        return ContentServer.start(8765)
-    }
-
-    private fun start(): MainFeedFragment {
-        server = startServer()
-        stopKoin()
-        (RuntimeEnvironment.getApplication() as RTSSportApp).onCreate()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle(30)
-        return current() as MainFeedFragment
+    private fun mainFeed(): MainFeedFragment {
+        serve()
+        start()
+        settle(5)
+        return screen as MainFeedFragment
     }
 
     private fun <T> io(block: suspend () -> T) = runBlocking { withContext(Dispatchers.IO) { block() } }
-
-    private fun current(): Fragment =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
-
-    private val nav get() = activity.findNavController(R.id.nav_host_fragment)
 
     private fun MainFeedFragment.page(i: Int): Fragment {
         binding.pager.currentItem = i
@@ -95,7 +63,7 @@ class FeedsTest {
 
     @Test
     fun mainPagerHasTheServersTabsInOrderAndEachKindOpensItsScreen() {
-        val main = start()
+        val main = mainFeed()
         assertEquals(listOf("Euro 2026", "À la une", "Football", "Hockey", "Flash", "Mes sujets", "Résultats"), main.titles())
         assertTrue(main.page(5) is CustomFeedFragment)
         assertTrue(main.page(6) is WebViewFragment)
@@ -108,14 +76,14 @@ class FeedsTest {
 
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.event_fragment
         settle(30)
-        val event = current() as MainFeedFragment
+        val event = screen as MainFeedFragment
         assertEquals(listOf("Actu", "Directs", "Mes sujets"), event.titles())
         assertTrue(event.page(1) is LiveBroadcastsFragment)
     }
 
     @Test
     fun feedIsStoredShownAndPagesToItsEnd() {
-        val feed = start().page(1) as FeedFragment
+        val feed = mainFeed().page(1) as FeedFragment
         assertTrue(feed.rows().any { it.type == DisplayableElement.Type.news && it.element?.title == "Sion s'impose à Genève" })
         // 25 elements behind the banner: a first page of 24, then one more.
         assertEquals(24, io { repository.getElementsSync("feed/") }.count { !it.isBannerPlacement })
@@ -129,10 +97,10 @@ class FeedsTest {
 
     @Test
     fun rowClicksOpenTheScreenTheirTypeNames() {
-        start()
+        mainFeed()
         for ((id, destination) in listOf("1001" to R.id.news_details_pager_fragment, "1005" to R.id.gallery_fragment,
                 "1013" to R.id.web_view_fragment)) {
-            val feed = (current() as MainFeedFragment).page(1) as FeedFragment
+            val feed = (screen as MainFeedFragment).page(1) as FeedFragment
             val row = feed.rows().indexOfFirst { it.element?.id == id }
             feed.viewModel.onElementClicked(feed.binding.recyclerView, row, feed.rows()[row].element, false)
             settle(5)
@@ -144,7 +112,7 @@ class FeedsTest {
 
     @Test
     fun pullToRefreshReloadsAndShowsTheLastUpdate() {
-        val feed = start().page(1) as FeedFragment
+        val feed = mainFeed().page(1) as FeedFragment
         val before = RTSSportApp.getEntryPointLastUpdateTimestampNow("feed/")
         Thread.sleep(5)
         feed.scrollToTopWithRefresh()
@@ -155,7 +123,7 @@ class FeedsTest {
 
     @Test
     fun smartTagFiltersTheFeedAndATagWithNoMatchLeavesOnlyTheBanner() {
-        val feed = start().page(1) as FeedFragment
+        val feed = mainFeed().page(1) as FeedFragment
         assertEquals(listOf("Euro 2026", "FC Sion", "Genève-Servette"), feed.viewModel.smartTags.value!!.map { it.name })
 
         feed.viewModel.onTagClicked(feed.viewModel.smartTags.value!![1])
@@ -169,7 +137,7 @@ class FeedsTest {
 
     @Test
     fun aFailedFirstPageShowsTheRetryState() {
-        val main = start()
+        val main = mainFeed()
         server!!.stop()
         val flash = main.page(4) as FeedFragment
         assertTrue(flash.emptyShown())
@@ -178,7 +146,7 @@ class FeedsTest {
 
     @Test
     fun customFeedShowsTheChosenTagsAndItsHeaderOpensTheTagsScreen() {
-        val main = start()
+        val main = mainFeed()
         io { repository.insertActiveTag("MAIN", Tag("t-gse", "Genève-Servette", null, null)) }
         val custom = main.page(5) as CustomFeedFragment
         settle()
@@ -193,25 +161,25 @@ class FeedsTest {
 
     @Test
     fun categoriesOrderReordersTheMainTabs() {
-        val main = start()
+        val main = mainFeed()
         main.binding.buttonFeedCategories.performClick()
         settle(10)
-        val categories = current()
+        val categories = screen
         ViewModelProvider(categories).get("MAIN", CategoriesFeedViewModel::class.java).swapCategories(0, 2)
         nav.popBackStack()
         settle(30)
-        val pager = current() as MainFeedFragment
+        val pager = screen as MainFeedFragment
         assertEquals(listOf("Football", "Hockey", "À la une", "Flash", "Mes sujets", "Résultats"), pager.titles() - "Euro 2026")
     }
 
     @Test
     fun tagsPagerAddsAndRemovesTagsOfTheEventGroups() {
-        start()
+        mainFeed()
         nav.navigate(NavGraphDirections.toTagsFragment("euro", 0))
         settle(20)
-        val tags = ViewModelProvider(current()).get("euro", TagsPagerViewModel::class.java)
+        val tags = ViewModelProvider(screen).get("euro", TagsPagerViewModel::class.java)
         val tag = tags.tagsGroupLiveData.value!!.first().tags!!.first()
-        val myTags = current().requireView().findViewById<RecyclerView>(R.id.tags_list)
+        val myTags = screen.requireView().findViewById<RecyclerView>(R.id.tags_list)
 
         tags.onTagItemChecked(tag, true)
         settle()

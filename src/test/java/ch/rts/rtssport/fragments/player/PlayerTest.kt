@@ -2,19 +2,16 @@ package ch.rts.rtssport.fragments.player
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import ch.rts.picinpic.picinpic.PicInPicManager
 import ch.rts.picinpic.picinpic.PictureInPictureActivity
-import ch.rts.rtssport.MainActivity
+import ch.rts.rtssport.AppRun
 import ch.rts.rtssport.NavGraphDirections
 import ch.rts.rtssport.R
-import ch.rts.rtssport.RTSSportApp
 import ch.rts.rtssport.extensions.autoPlayEnabled
 import ch.rts.rtssport.fragments.feed.FeedFragment
 import ch.rts.rtssport.fragments.medias.MediasPagerFragment
@@ -23,62 +20,27 @@ import ch.srg.srgmediaplayer.fragment.SRGLetterbox
 import ch.srg.srgmediaplayer.fragment.SRGLetterboxController
 import ch.srg.srgmediaplayer.fragment.utils.SRGLetterboxDependencies
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import contentserver.ContentServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The player, mini player and medias tab as the app opens them, against the content and player stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-class PlayerTest {
+class PlayerTest : AppRun() {
 
-    private var server: ContentServer? = null
-    private lateinit var activity: MainActivity
-    private val app get() = RuntimeEnvironment.getApplication() as RTSSportApp
     private val main get() = SRGLetterboxDependencies.getInstance().srgLetterboxControllerRepository.mainController
-
-    @Before
-    fun setUp() {
-        server = ContentServer.start(8765)
-    }
-
-    @After
-    fun tearDown() {
-        server?.stop()
-        stopKoin()
-    }
-
-    private fun start() {
-        stopKoin()
-        app.onCreate()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
-    }
-
-    private fun settle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(100)
-    }
-
-    private fun current(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        .childFragmentManager.primaryNavigationFragment!!
 
     private fun open(urn: String, isLive: Boolean = false): PlayerMultiLiveFragment {
         activity.findNavController(R.id.nav_host_fragment).navigate(NavGraphDirections.toPlayer(urn, isLive = isLive))
         settle()
-        return current() as PlayerMultiLiveFragment
+        return screen as PlayerMultiLiveFragment
     }
 
     private fun back() {
@@ -97,6 +59,7 @@ class PlayerTest {
 
     @Test
     fun toPlayerPlaysTheMediaWithItsPlaylistAndATapPlaysARow() {
+        serve()
         start()
         val player = open("urn:rts:video:2001")
 
@@ -120,6 +83,7 @@ class PlayerTest {
 
     @Test
     fun picInPicMenuItemHandsTheVideoAndItsPositionToTheActivity() {
+        serve()
         start()
         val player = open("urn:rts:video:2001")
 
@@ -135,6 +99,7 @@ class PlayerTest {
 
     @Test
     fun liveOpensMutedSecondariesThatSwapHideAndAreReleasedOnExit() {
+        serve()
         start()
         val player = open("urn:rts:video:4004", isLive = true)
         val view = player.requireView()
@@ -153,7 +118,7 @@ class PlayerTest {
         assertEquals("urn:rts:video:4001", main.urn)
         back()
         assertEquals("urn:rts:video:4004", main.urn)
-        assertTrue(current() is PlayerMultiLiveFragment)
+        assertTrue(screen is PlayerMultiLiveFragment)
 
         val secondaryController = third.letterboxController!!
         click(view.findViewById(R.id.third_player_button))
@@ -170,12 +135,13 @@ class PlayerTest {
 
         val secondaries = listOf(second.letterboxController!!, third.letterboxController!!)
         back()
-        assertFalse(current() is PlayerMultiLiveFragment)
+        assertFalse(screen is PlayerMultiLiveFragment)
         assertTrue(secondaries.all { it.isReleased })
     }
 
     @Test
     fun miniPlayerShowsAudioOffThePlayerScreenAndDrivesTheMainController() {
+        serve()
         start()
         open("urn:rts:audio:3001")
         back()
@@ -189,7 +155,7 @@ class PlayerTest {
         assertTrue(main.isPlaying)
 
         click(miniPlayer)
-        assertEquals("urn:rts:audio:3001", (current() as PlayerMultiLiveFragment).viewModel.urn)
+        assertEquals("urn:rts:audio:3001", (screen as PlayerMultiLiveFragment).viewModel.urn)
         assertEquals(View.GONE, miniPlayer.visibility)
         back()
 
@@ -200,11 +166,12 @@ class PlayerTest {
 
     @Test
     fun mediasTabHasOneMediaFeedPerCategory() {
+        serve()
         start()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.medias_fragment
         settle()
 
-        val pager = (current() as MediasPagerFragment).requireView().findViewById<ViewPager>(R.id.pager)
+        val pager = (screen as MediasPagerFragment).requireView().findViewById<ViewPager>(R.id.pager)
         val adapter = pager.adapter!!
         assertEquals(listOf("Toutes les vidéos", "Football"), (0 until adapter.count).map { adapter.getPageTitle(it).toString() })
         val page = adapter.instantiateItem(pager, 0) as FeedFragment
@@ -219,6 +186,7 @@ class PlayerTest {
             .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR) })
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
         prefs.edit().putBoolean(app.getString(R.string.continuous_playback_key), false).commit()
+        serve()
         start()
         open("urn:rts:video:2001")
 
