@@ -188,4 +188,33 @@ class FeedsTest : AppRun() {
         settle()
         assertEquals(0, myTags.adapter!!.itemCount)
     }
+
+    @Test
+    fun everyRowTypeBindsInItsOwnHolderAndShowsItsTitle() {
+        val feed = mainFeed().page(1) as FeedFragment
+        val list = feed.binding.recyclerView
+        fun texts(v: View): List<String> = when {
+            !v.isShown -> emptyList()
+            v is TextView -> listOf(v.text.toString())
+            v is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val untitled = setOf("story", "twitter", "youtube", "instagram", "facebook", "importedHtml")
+        val holders = feed.rows().mapIndexed { i, row ->
+            list.scrollToPosition(i)
+            settle(2)
+            val holder = list.findViewHolderForAdapterPosition(i)!!
+            if (row.element?.title != null && row.type.name !in untitled) assertTrue(row.element!!.title!! in texts(holder.itemView))
+            row.type.name to holder.javaClass.simpleName
+        }.toMap()
+        assertEquals(mapOf("timeline" to "TimelineViewHolder", "cards" to "CardViewHolder", "swimlane" to "SwimlaneHolder",
+            "header" to "HeaderViewHolder", "news" to "NewsViewHolder", "video" to "AutoPlayViewHolder",
+            "telegram" to "TelegramViewHolder", "gallery" to "GalleryViewHolder", "story" to "StoryViewHolder",
+            "image" to "ImageViewHolder", "twitter" to "BlockingCardViewHolder", "youtube" to "BlockingCardViewHolder",
+            "instagram" to "BlockingCardViewHolder", "facebook" to "BlockingCardViewHolder",
+            "importedHtml" to "EmbedHtmlViewHolder", "link" to "LinkViewHolder", "storytelling" to "StorytellingViewHolder",
+            "quote" to "QuoteViewHolder", "playlist" to "PlayListViewHolder", "audio" to "MediaViewHolder",
+            "episode" to "MediaViewHolder", "generic" to "DummyViewHolder", "plusvalue" to "DummyViewHolder",
+            "loadMore" to "LoadMoreViewHolder"), holders)
+    }
 }
