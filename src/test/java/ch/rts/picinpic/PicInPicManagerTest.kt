@@ -2,6 +2,7 @@ package ch.rts.picinpic
 
 import android.app.Activity
 import android.content.ComponentName
+import android.os.Looper
 import ch.rts.analytics.AnalyticsProxy
 import ch.rts.picinpic.picinpic.PicInPicManager
 import ch.rts.picinpic.picinpic.PictureInPictureActivity
@@ -44,6 +45,8 @@ class PicInPicManagerTest {
         stopKoin()
     }
 
+    private lateinit var pip: PictureInPictureActivity
+
     private fun media(urn: String) = PlaylistMedia(urn, "Match", null, null, false, 90_000)
 
     private fun startAndOpen(start: PicInPicManager.() -> Unit): SRGLetterboxController {
@@ -51,7 +54,7 @@ class PicInPicManagerTest {
         PicInPicManager.getManager(caller).start()
         val intent = shadowOf(caller).nextStartedActivity
         assertEquals(ComponentName(caller, PictureInPictureActivity::class.java), intent.component)
-        val pip = Robolectric.buildActivity(PictureInPictureActivity::class.java, intent).setup().get()
+        pip = Robolectric.buildActivity(PictureInPictureActivity::class.java, intent).setup().get()
         assertFalse(pip.isFinishing)
         assertTrue(PicInPicManager.getManager(caller).isPicInPicActive)
         return SRGLetterboxDependencies.getInstance().srgLetterboxControllerRepository
@@ -76,5 +79,24 @@ class PicInPicManagerTest {
         assertEquals(0.0, controller.mediaPosition.toDouble(), 500.0)
         assertNull(controller.playlistDelegate)
         assertEquals(0, controller.audioFocusBehaviorFlag)
+
+        pip.onBackPressed()
+        assertTrue(pip.isFinishing)
+        assertTrue(controller.isReleased)
+    }
+
+    @Test
+    fun managerCommandsReachTheOpenPlayerAndStopClosesIt() {
+        lateinit var manager: PicInPicManager
+        val controller = startAndOpen { manager = this; start(media("urn:rts:video:4"), null) }
+        manager.resetAudioFocusBehaviour()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SRGLetterboxDependencies.defaultAudioFocusBehaviorFlag, controller.audioFocusBehaviorFlag)
+
+        manager.stop()
+        assertFalse(manager.isPicInPicActive)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(pip.isFinishing)
+        assertTrue(controller.isReleased)
     }
 }

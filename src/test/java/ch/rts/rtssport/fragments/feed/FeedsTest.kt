@@ -12,6 +12,7 @@ import ch.rts.rtssport.AppRun
 import ch.rts.rtssport.NavGraphDirections
 import ch.rts.rtssport.R
 import ch.rts.rtssport.RTSSportApp
+import ch.rts.rtssport.fragments.detail.NewsDetailPagerFragment
 import ch.rts.rtssport.fragments.epg.liveonly.LiveBroadcastsFragment
 import ch.rts.rtssport.fragments.feed.custom.CustomFeedFragment
 import ch.rts.rtssport.fragments.main.MainFeedFragment
@@ -108,6 +109,19 @@ class FeedsTest : AppRun() {
             nav.popBackStack()
             settle(5)
         }
+    }
+
+    @Test
+    fun articlePagerLoadsTheFeedsNextPageNearItsEnd() {
+        val feed = mainFeed().page(1) as FeedFragment
+        val row = feed.rows().indexOfFirst { it.element?.id == "1024" }
+        feed.viewModel.onElementClicked(feed.binding.recyclerView, row, feed.rows()[row].element, false)
+        settle()
+        val pager = screen.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager)
+        val adapter = pager.adapter as NewsDetailPagerFragment.NewsDetailViewPagerAdapter
+        assertEquals("1024", adapter.elements[pager.currentItem].element?.id)
+        assertEquals("1102", adapter.elements.last().element?.id)
+        assertEquals(25, adapter.count)
     }
 
     @Test
