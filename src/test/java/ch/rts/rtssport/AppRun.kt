@@ -2,6 +2,9 @@ package ch.rts.rtssport
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.fragment.app.Fragment
@@ -56,6 +59,14 @@ open class AppRun {
     fun tracked(): List<ch.srg.analytics.SRGAnalytics.Record> {
         val field = ch.rts.analytics.AnalyticsProxy::class.java.getDeclaredField("srgAnalytics").apply { isAccessible = true }
         return (field.get(org.koin.core.context.GlobalContext.get().get<ch.rts.analytics.AnalyticsProxy>()) as ch.srg.analytics.SRGAnalytics).records
+    }
+
+    /** The texts a view shows, in layout order. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun settle(rounds: Int = 25) = repeat(rounds) {

@@ -2,10 +2,6 @@ package ch.rts.rtssport
 
 import android.content.Context
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
-import ch.rts.rtssport.fragments.feed.FeedAdapter
-import ch.rts.rtssport.fragments.feed.FeedFragment
-import ch.rts.rtssport.fragments.main.MainFeedFragment
 import ch.rts.shared.consent.ConsentManager
 import ch.rts.shared.model.DisplayableElement
 import ch.rts.shared.utils.WebViewInterface
@@ -20,33 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** A consent change reloads what shows consent-bound content; the in-app update check keeps its 15-day rule. */
+/** Consent given in a page reloads the article and web views; the in-app update check keeps its 15-day rule. (The feed's blocking card: FeedsTest.) */
 @RunWith(RobolectricTestRunner::class)
 class ConsentAndUpdateTest : AppRun() {
 
     private fun webView() = screen.requireView().findViewById<WebView>(R.id.webView)
     private fun bridge() = shadowOf(webView()).getJavascriptInterface("Android") as WebViewInterface
-
-    @Test
-    fun blockingCardAcceptsItsCategoryAndTheFeedShowsTheEmbed() {
-        serve()
-        start()
-        val main = screen as MainFeedFragment
-        main.binding.pager.currentItem = 1
-        settle(5)
-        val feed = main.getAdapter()!!.instantiateItem(main.binding.pager, 1) as FeedFragment
-        val list = feed.binding.recyclerView
-        val row = (list.adapter as FeedAdapter).currentList.indexOfFirst { it.element?.id == "1009" }
-        assertEquals(R.layout.mixed_feed_blocking_card_item, list.adapter!!.getItemViewType(row))
-        list.scrollToPosition(row)
-        settle(5)
-
-        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.card_butt1).performClick()
-        settle(5)
-        assertTrue("youtube" in ConsentManager.getInstance().getAcceptedCategories().split(","))
-        assertEquals(R.layout.mixed_feed_embed_html_item, list.adapter!!.getItemViewType(row))
-        assertEquals(R.layout.mixed_feed_embed_html_item, list.findViewHolderForAdapterPosition(row)!!.itemViewType)
-    }
 
     @Test
     fun consentGivenInAPageReloadsTheArticleAtItsAnchorAndTheWebViewWithTheConsents() {

@@ -46,7 +46,7 @@ class ArticleTest : DetailTestBase() {
         rowOf(find(activity.window.decorView, "Sion s'impose à Genève")!!).performClick()
         settle()
 
-        val pagerFragment = activity.current as NewsDetailPagerFragment
+        val pagerFragment = screen as NewsDetailPagerFragment
         val pager = pagerFragment.requireView().findViewById<ViewPager>(R.id.pager)
         assertTrue(pager.adapter!!.count > 1)
         val page = pagerFragment.childFragmentManager.fragments.first { it.isResumed }
@@ -72,7 +72,7 @@ class ArticleTest : DetailTestBase() {
         runBlocking { push.insertNotification(NotificationData("n-7", articleId = "1001", dateTime = 1L)) }
         val unread = push.countRecentNotifications(0L).apply { observeForever {} }
         activity.go(NavGraphDirections.toNewsDetails("1001", type = DisplayableElement.Type.news))
-        val fragment = activity.current as NewsDetailFragment
+        val fragment = screen as NewsDetailFragment
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         settle()
         assertEquals(0, unread.value)
@@ -89,10 +89,10 @@ class ArticleTest : DetailTestBase() {
             assertTrue(shouldOverrideUrlLoading(webView, "https://www.sport-app.example/gallery?selectedIndex=2"))
         }
         settle()
-        assertEquals(2, (activity.current as GalleryFragment).arguments!!.getInt("index"))
+        assertEquals(2, (screen as GalleryFragment).arguments!!.getInt("index"))
         activity.onBackPressed()
         settle()
-        assertTrue(shadowOf(articleWebView(activity.current)).webViewClient
+        assertTrue(shadowOf(articleWebView(screen)).webViewClient
             .shouldOverrideUrlLoading(webView, "rtssport://player?urn=urn:rts:video:2001"))
         assertEquals(R.id.player_fragment, activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
     }
@@ -102,7 +102,7 @@ class ArticleTest : DetailTestBase() {
         serve()
         val activity = start()
         activity.go(NavGraphDirections.toNewsDetails("9999"))
-        val view = activity.current.requireView()
+        val view = screen.requireView()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.nodata_empty_view).visibility)
         assertTrue(view.findViewById<View>(R.id.nodata_empty_button).isShown)
     }
@@ -149,7 +149,7 @@ class ArticleTest : DetailTestBase() {
         val activity = start()
         activity.go(NavGraphDirections.toArticleTemplate("1014"))
 
-        val fragment = activity.current as ArticleTemplateWebFragment
+        val fragment = screen as ArticleTemplateWebFragment
         val loaded = shadowOf(fragment.requireView().findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL
         assertTrue(loaded.data.contains("<h2>Chapitre 2</h2>"))
     }

@@ -3,7 +3,6 @@ package ch.rts.rtssport.detail
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import ch.rts.rtssport.MainActivity
@@ -17,10 +16,6 @@ abstract class DetailTestBase : AppRun() {
         findNavController(R.id.nav_host_fragment).navigate(directions)
         settle()
     }
-
-    protected val MainActivity.current: Fragment
-        get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment!!
 
     protected fun find(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text && view.isShown -> view

@@ -29,7 +29,7 @@ class MediaDetailTest : DetailTestBase() {
         serve()
         val activity = start()
         activity.go(NavGraphDirections.toGallery("1005", index = 2))
-        val view = activity.current.requireView()
+        val view = screen.requireView()
         val pager = view.findViewById<ViewPager>(R.id.gallery_pager)
 
         assertEquals(3, pager.adapter!!.count)
@@ -55,7 +55,7 @@ class MediaDetailTest : DetailTestBase() {
         serve()
         val activity = start()
         activity.go(NavGraphDirections.toStory("1006"))
-        val fragment = activity.current as StoryPagerFragment
+        val fragment = screen as StoryPagerFragment
         val view = fragment.requireView()
         val pager = view.findViewById<ViewPager2>(R.id.pager)
         val viewModel = ViewModelProvider(fragment).get(BaseStoryViewModel::class.java)

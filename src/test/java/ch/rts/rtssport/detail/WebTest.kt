@@ -27,7 +27,7 @@ import java.nio.file.Files
 @RunWith(RobolectricTestRunner::class)
 class WebTest : DetailTestBase() {
 
-    private fun webView(activity: MainActivity) = activity.current.requireView().findViewById<WebView>(R.id.webView)
+    private fun webView(activity: MainActivity) = screen.requireView().findViewById<WebView>(R.id.webView)
 
     @Test
     fun webViewKeepsInlineLinksAndRoutesOthersThroughTheApp() {
@@ -36,14 +36,14 @@ class WebTest : DetailTestBase() {
         activity.go(NavGraphDirections.toWebViewFragment("https://www.sport-app.example/sport/programme", "Programme"))
         val webView = webView(activity)
         assertTrue(shadowOf(webView).lastLoadedUrl.startsWith("https://www.sport-app.example/sport/programme"))
-        assertEquals("Programme", activity.current.requireView().findViewById<Toolbar>(R.id.toolbar).title)
+        assertEquals("Programme", screen.requireView().findViewById<Toolbar>(R.id.toolbar).title)
 
         val client = shadowOf(webView).webViewClient
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://www.sport-app.example/sport/resultats?day=1"))
         assertTrue(client.shouldOverrideUrlLoading(webView, "rtssport://webview/?shouldTrack=false&path=https://www.sport-app.example/sport/x"))
         settle()
         assertEquals("https://www.sport-app.example/sport/x",
-            WebViewFragmentArgs.fromBundle((activity.current as WebViewFragment).requireArguments()).url)
+            WebViewFragmentArgs.fromBundle((screen as WebViewFragment).requireArguments()).url)
     }
 
     @Test
@@ -59,7 +59,7 @@ class WebTest : DetailTestBase() {
         try {
             serve()
             var activity = start()
-            val onboarding = activity.current as WebViewFragment
+            val onboarding = screen as WebViewFragment
             assertTrue(WebViewFragmentArgs.fromBundle(onboarding.requireArguments()).isOnBoarding)
             assertTrue(shadowOf(webView(activity)).lastLoadedUrl.startsWith("https://www.sport-app.example/onboarding?platform=android"))
             shadowOf(webView(activity)).webViewClient.shouldOverrideUrlLoading(webView(activity), "app://close")
@@ -69,7 +69,7 @@ class WebTest : DetailTestBase() {
             shown.setBoolean(null, false)
             serve()
             activity = start()
-            assertFalse(activity.current is WebViewFragment)
+            assertFalse(screen is WebViewFragment)
         } finally {
             System.clearProperty("contentserver.data")
             data.deleteRecursively()
@@ -82,7 +82,7 @@ class WebTest : DetailTestBase() {
         val activity = start()
         activity.findViewById<View>(R.id.scores_fragment).performClick()
         settle()
-        val fragment = activity.current as ScoresWebFragment
+        val fragment = screen as ScoresWebFragment
         val webView = webView(activity)
         assertTrue(shadowOf(webView).lastLoadedUrl.contains("/sport/resultats/"))
 

@@ -23,8 +23,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.koin.core.context.GlobalContext
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import ch.rts.rtssport.R
@@ -55,20 +53,10 @@ class LiveTest : AppRun() {
         start()
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun current(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        .childFragmentManager.primaryNavigationFragment!!
-
     private fun openLiveTab(): LiveEpgPagerFragment {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.live_pager_fragment
         settle()
-        return current() as LiveEpgPagerFragment
+        return screen as LiveEpgPagerFragment
     }
 
     private fun children(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it) }
@@ -146,7 +134,7 @@ class LiveTest : AppRun() {
     fun eventTabShowsTheEventsPagesToolbarAndLiveOnlyTab() {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.event_fragment
         settle()
-        val event = current() as EventFragment
+        val event = screen as EventFragment
         val shown = texts(event.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Actu", "Directs", "Mes sujets")))
         val toolbar = event.requireView().findViewById<Toolbar>(R.id.toolbar)
@@ -162,7 +150,7 @@ class LiveTest : AppRun() {
     fun eventCalendarOpensOnTodayWithTheTodayLink() {
         activity.findNavController(R.id.nav_host_fragment).navigate(NavGraphDirections.toEpgCalendar("euro"))
         settle()
-        val page = dayPage(current(), LocalDate.now())
+        val page = dayPage(screen, LocalDate.now())
         val shown = texts(page.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Programme du jour", "Euro: Suisse - Italie")))
     }

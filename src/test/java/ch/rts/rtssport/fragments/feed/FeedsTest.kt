@@ -17,6 +17,7 @@ import ch.rts.rtssport.fragments.epg.liveonly.LiveBroadcastsFragment
 import ch.rts.rtssport.fragments.feed.custom.CustomFeedFragment
 import ch.rts.rtssport.fragments.main.MainFeedFragment
 import ch.rts.rtssport.fragments.web.WebViewFragment
+import ch.rts.shared.consent.ConsentManager
 import ch.rts.shared.model.DisplayableElement
 import ch.rts.shared.ui.categories.CategoriesFeedViewModel
 import ch.rts.shared.ui.tags.TagsPagerViewModel
@@ -125,6 +126,22 @@ class FeedsTest : AppRun() {
     }
 
     @Test
+    fun blockingCardAcceptsItsCategoryAndTheFeedShowsTheEmbed() {
+        val feed = mainFeed().page(1) as FeedFragment
+        val list = feed.binding.recyclerView
+        val row = feed.rows().indexOfFirst { it.element?.id == "1009" }
+        assertEquals(R.layout.mixed_feed_blocking_card_item, list.adapter!!.getItemViewType(row))
+        list.scrollToPosition(row)
+        settle(5)
+
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.card_butt1).performClick()
+        settle(5)
+        assertTrue("youtube" in ConsentManager.getInstance().getAcceptedCategories().split(","))
+        assertEquals(R.layout.mixed_feed_embed_html_item, list.adapter!!.getItemViewType(row))
+        assertEquals(R.layout.mixed_feed_embed_html_item, list.findViewHolderForAdapterPosition(row)!!.itemViewType)
+    }
+
+    @Test
     fun pullToRefreshReloadsAndShowsTheLastUpdate() {
         val feed = mainFeed().page(1) as FeedFragment
         val before = RTSSportApp.getEntryPointLastUpdateTimestampNow("feed/")
@@ -207,12 +224,6 @@ class FeedsTest : AppRun() {
     fun everyRowTypeBindsInItsOwnHolderAndShowsItsTitle() {
         val feed = mainFeed().page(1) as FeedFragment
         val list = feed.binding.recyclerView
-        fun texts(v: View): List<String> = when {
-            !v.isShown -> emptyList()
-            v is TextView -> listOf(v.text.toString())
-            v is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> emptyList()
-        }
         val untitled = setOf("story", "twitter", "youtube", "instagram", "facebook", "importedHtml")
         val holders = feed.rows().mapIndexed { i, row ->
             list.scrollToPosition(i)
