@@ -225,7 +225,9 @@ class FeedsTest : AppRun() {
         val feed = mainFeed().page(1) as FeedFragment
         val list = feed.binding.recyclerView
         val untitled = setOf("story", "twitter", "youtube", "instagram", "facebook", "importedHtml")
-        val holders = feed.rows().mapIndexed { i, row ->
+        // The load-more row, last, fetches the next page as soon as it is bound and is then replaced by it: its
+        // holder is no steady thing to read here (feedIsStoredShownAndPagesToItsEnd walks that path).
+        val holders = feed.rows().takeWhile { it.type != DisplayableElement.Type.loadMore }.mapIndexed { i, row ->
             list.scrollToPosition(i)
             settle(2)
             val holder = list.findViewHolderForAdapterPosition(i)!!
@@ -239,7 +241,6 @@ class FeedsTest : AppRun() {
             "instagram" to "BlockingCardViewHolder", "facebook" to "BlockingCardViewHolder",
             "importedHtml" to "EmbedHtmlViewHolder", "link" to "LinkViewHolder", "storytelling" to "StorytellingViewHolder",
             "quote" to "QuoteViewHolder", "playlist" to "PlayListViewHolder", "audio" to "MediaViewHolder",
-            "episode" to "MediaViewHolder", "generic" to "DummyViewHolder", "plusvalue" to "DummyViewHolder",
-            "loadMore" to "LoadMoreViewHolder"), holders)
+            "episode" to "MediaViewHolder", "generic" to "DummyViewHolder", "plusvalue" to "DummyViewHolder"), holders)
     }
 }
