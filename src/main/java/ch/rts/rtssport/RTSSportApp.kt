@@ -84,8 +84,7 @@ class RTSSportApp : MultiDexApplication() {
         ConsentManager.init(this, prefSharedPreferences)
         IdentityManager.init(this)
         startKoin {
-            // Koin 3.1 times its start with the Kotlin 1.6 TimeMark class, which the Kotlin 2 stdlib
-            // made an interface: below ERROR that timing throws, so only errors are logged.
+            // Below ERROR, Koin's start timing throws with this Kotlin version.
             androidLogger(Level.ERROR)
             androidContext(this@RTSSportApp)
             modules(appModule, offlineModule)
@@ -222,6 +221,8 @@ class RTSSportApp : MultiDexApplication() {
 
             // 793 also appears in NATIVE_KEY and as buildNumber in the onboarding query, so keep
             // all three in step.
+            // The stored config gives articles their template.
+            hummingbirdRepository.updateAppConfig(Build.VERSION.SDK_INT, 793)
             var result = hummingbirdRepository.getAppConfig(Build.VERSION.SDK_INT, 793)
 
             when (result) {
@@ -330,6 +331,9 @@ class RTSSportApp : MultiDexApplication() {
         var deviceWidthPixels: Int = 0
         var APP_NAME = "sport"
 
+        var playerAutoStart: Boolean = true
+            @JvmName("playerAutoStart") set
+
         /**
          * Remote config for calendar day selection
          */
@@ -345,18 +349,12 @@ class RTSSportApp : MultiDexApplication() {
         /**
          * Setter for the start of the Letterbox player
          */
-        var playerAutoStart: Boolean = true
-            @JvmName("playerAutoStart") get
-            @JvmName("playerAutoStart") set(autoStart) {
-                field = autoStart
-                // Passing false leaves PlayerMultiLiveFragment.shouldLoadPlayer unchanged.
-                if (autoStart) {
-                    PlayerMultiLiveFragment.shouldLoadPlayer = true
-                }
-            }
-
         fun setPlayerAutoStart(autoStart: Boolean) {
             playerAutoStart = autoStart
+            // Passing false leaves PlayerMultiLiveFragment.shouldLoadPlayer unchanged.
+            if (autoStart) {
+                PlayerMultiLiveFragment.shouldLoadPlayer = true
+            }
         }
 
         fun isPlayerAutoStart(): Boolean {

@@ -103,7 +103,7 @@ class HummingbirdRepositoryTest {
         val plain = io { repository.fetchArticle("7") } as Result.Success
         assertTrue(plain.data.html!!.endsWith("<p>Goal</p></html>"))
 
-        assertTrue(io { repository.getAppConfig(30, 793) } is Result.Success)
+        io { repository.updateAppConfig(30, 793) }
         val templated = io { repository.fetchArticle("7") } as Result.Success
         assertEquals("<html><p>Goal</p><footer/></html>", templated.data.html)
     }

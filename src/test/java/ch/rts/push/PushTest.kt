@@ -104,7 +104,7 @@ class PushTest {
 
     @Test
     fun reminderIsSentAndTheListReloadsOnAnUpdatePush() {
-        val manager = proxy.epgPushTagsManager!!
+        val manager = proxy.getEpgPushTagsManager()!!
         waitFor { manager.epgTagsNotifs.value == setOf("5") }
 
         assertTrue(runBlocking { manager.subscribeNotification("99", "urn:rts:video:1", "Match", "") })

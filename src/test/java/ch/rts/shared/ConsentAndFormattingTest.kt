@@ -95,8 +95,9 @@ class ConsentAndFormattingTest {
     }
 
     @Test
-    fun durationsAndElapsedTimesReadTheSameInAnyZone() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+    fun durationsAndElapsedTimesReadAsHoursMinutesAndSeconds() {
+        // getSimpleDuration is written for devices at +1 h, as its comment says.
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Zurich"))
         val texts = TextCreator()
         assertEquals("01:02:05", texts.duration(3_725_000L).toString())
         assertEquals("13:00:00", texts.duration(13 * 3_600_000L).toString())

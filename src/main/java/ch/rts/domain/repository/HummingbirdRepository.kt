@@ -350,10 +350,8 @@ class HummingbirdRepository(context: Context, val nativeKey: String, private var
 
     suspend fun getAppConfig(platformVersion: Int?, versionCode: Int?): Result<AppConfig> {
         return safeApiCall {
-            // The config is also stored, so fetchArticle uses its article template.
-            val config = hummingbirdService.getAppConfig(platformVersion, versionCode)
-            db.withTransaction { updateAppConfigAction(config) }
-            Result.Success(config)
+            // Returns the config without persisting it; updateAppConfig is the storing variant.
+            Result.Success(hummingbirdService.getAppConfig(platformVersion, versionCode))
         }
     }
 

@@ -13,7 +13,7 @@ fun Context.canEnterPicInPicMode(packageName: String): Boolean {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return false
     if (!packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) return false
     // A running screen reader rules out picture-in-picture even where the system supports it.
-    if (isScreenReaderOn()) return false
+    if (isScreenReaderOn) return false
     val appOpsManager = getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
     // From Q onwards checkOpNoThrow is deprecated in favour of unsafeCheckOpNoThrow; both return a
     // mode instead of throwing.

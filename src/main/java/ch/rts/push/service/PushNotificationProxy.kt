@@ -60,9 +60,7 @@ class PushNotificationProxy(
         NotificationManagerCompat.from(application)
 
 
-    var epgPushTagsManager: EpgPushTagsManager? = null
-        @JvmName("epgPushTagsManager") get
-        private set
+    private var epgPushTagsManager: EpgPushTagsManager? = null
 
     fun getEpgPushTagsManager(): EpgPushTagsManager? {
         return epgPushTagsManager

@@ -194,7 +194,7 @@ class SportEventContext(private val eventConfig: EventConfig) {
     private fun loadEventIcon(context: Context, menuItem: MenuItem, title: String?, url: String, tintColor: String?) {
         try {
             // A 24dp square target makes Glide decode the bitmap at icon size.
-            val size: Int = 24.dpToPixels(context)
+            val size: Int = dpToPixels(24, context)
             val resources = context.resources
             GlideApp.with(context)
                 .asBitmap()
@@ -268,12 +268,12 @@ class SportEventContext(private val eventConfig: EventConfig) {
             // With an explicit key, an unknown key returns null; it never falls back to the active
             // event.
             if (key != null) {
-                val config = RTSSportApp.appConfig.findEventConfig(key)
+                val config = RTSSportApp.getAppConfig().findEventConfig(key)
                 if (config != null) {
                     return SportEventContext(config)
                 }
             } else {
-                val config = RTSSportApp.appConfig.findActiveEventConfig()
+                val config = RTSSportApp.getAppConfig().findActiveEventConfig()
                 if (config != null) {
                     return SportEventContext(config)
                 }

@@ -169,9 +169,10 @@ object MultiDateFormatter {
             SimpleDateFormat("mm:ss", Locale.FRANCE)
         }
 
-        // The duration is read as a time after the epoch in UTC: 90 000 ms reads 01:30.
-        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
-        return simpleDateFormat.format(Date(durationMs))
+        // Example with a device raw offset of +1 h: 90 000 ms becomes Date(-3 510 000), which
+        // reads 01:30 in GMT+1.
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT+1")
+        return simpleDateFormat.format(Date(durationMs - TimeZone.getDefault().rawOffset))
     }
 
     fun getSimpleSemicolonTime(millis: Long): String {

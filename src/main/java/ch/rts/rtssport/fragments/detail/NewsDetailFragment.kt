@@ -232,7 +232,7 @@ class NewsDetailFragment: BaseArticleFragment() {
                                 } ?: false
                             // Audio plays inside the article. Any other urn opens the full player
                             // with the whole media list as its playlist.
-                            if (urn.isAudio()) {
+                            if (urn.isAudio) {
                                 playMediaInPlace(urn)
                             } else {
                                 RTSSportApp.playerAutoStart = true

@@ -286,7 +286,7 @@ class NewsDetailPagerFragment : Fragment(R.layout.fragment_news_detail_pager) {
             viewModel.selectedItemId = adapter.elements[selectedPosition].id
         }
         // so that the first page selection after recreation does not disable player autostart
-        if (isChangingConfigurations()) {
+        if (isChangingConfigurations) {
             isPagerFirstSelectedPostion.set(true)
         }
     }

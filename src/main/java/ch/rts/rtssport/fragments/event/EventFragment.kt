@@ -87,7 +87,7 @@ class EventFragment : MainFeedFragment(), SportEventContextHandler {
 
         // parseColor throws on a malformed color. The log then skips tinting the remaining items.
         try {
-            val tintColor = Color.parseColor(toolbarConfig.getTintColor(isDarkMode))
+            val tintColor = Color.parseColor(toolbarConfig.getTintColor(isDarkMode()))
 
             for (i in 0 until menu.size()) {
                 val item: MenuItem = menu.getItem(i)
@@ -98,7 +98,7 @@ class EventFragment : MainFeedFragment(), SportEventContextHandler {
                     profileImageView?.imageTintList = ColorStateList.valueOf(tintColor)
 
                     val badgeTextView = item.actionView?.findViewById<TextView>(R.id.item_badge)
-                    badgeTextView?.setTextColor(Color.parseColor(toolbarConfig.getBackgroundColor(isDarkMode)))
+                    badgeTextView?.setTextColor(Color.parseColor(toolbarConfig.getBackgroundColor(isDarkMode())))
                     badgeTextView?.background?.let {
                         val wrappedDrawable = DrawableCompat.wrap(it)
                         DrawableCompat.setTint(wrappedDrawable, tintColor)
@@ -165,7 +165,7 @@ class EventFragment : MainFeedFragment(), SportEventContextHandler {
                     return
                 }
 
-                val tintColor = if (isDarkMode) {
+                val tintColor = if (isDarkMode()) {
                     Color.parseColor(screen.navDarkTintColor)
                 } else {
                     Color.parseColor(screen.navTintColor)

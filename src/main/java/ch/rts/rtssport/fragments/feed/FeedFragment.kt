@@ -275,7 +275,7 @@ open class FeedFragment : AutoPlayableFragment(R.layout.fragment_feed) {
         var eventTintColor = 0
         args.eventKey?.let {
             SportEventContext.create(requireContext(), it)?.let {
-                eventTintColor = if (isDarkMode) it.event.eventDarkTintColor else it.event.eventTintColor
+                eventTintColor = if (isDarkMode()) it.event.eventDarkTintColor else it.event.eventTintColor
             }
         }
 
@@ -433,7 +433,7 @@ open class FeedFragment : AutoPlayableFragment(R.layout.fragment_feed) {
         super.onDestroy()
         // A configuration change keeps the view model's tracking flag as it is, so only a real
         // destroy re-arms tracking.
-        if (!isChangingConfigurations())
+        if (!isChangingConfigurations)
             viewModel.shouldTrack.set(true)
     }
 

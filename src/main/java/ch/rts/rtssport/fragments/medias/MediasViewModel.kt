@@ -69,11 +69,10 @@ class MediasViewModel(
     }
 
     override fun openElement(view: View?, element: Element?, position: Int) {
-        if (view == null || element == null) return
         // Elements without a mediaUrn do nothing when opened.
-        element.mediaUrn?.let {
+        element?.mediaUrn?.let {
             val chapterOnly: Boolean
-            val foregroundElements =  when (element.type) {
+            val foregroundElements =  when (element?.type) {
                 // For video and audio, the whole group at position becomes the playlist, with
                 // chapterOnly and the show name enabled. The position must be a valid group index,
                 // or get throws. Other types play alone.
@@ -86,7 +85,7 @@ class MediasViewModel(
                     null
                 }
             }
-            view.findNavController().navigate(NavGraphDirections.toPlayer(
+            view?.findNavController()?.navigate(NavGraphDirections.toPlayer(
                     urn = it, chapterOnly = chapterOnly, playlistElements = foregroundElements,
                     displayShowName = chapterOnly))
         }

@@ -31,7 +31,7 @@ class TagsPagerFragment : BaseTagsPagerFragment(), SportEventContextHandler {
      */
     override val argTintColor: Int get() =
         sportEventContext?.run {
-            if (isDarkMode) {
+            if (isDarkMode()) {
                 event.eventDarkTintColor
             } else event.eventTintColor
         } ?: 0

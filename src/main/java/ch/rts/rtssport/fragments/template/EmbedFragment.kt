@@ -79,7 +79,7 @@ class EmbedFragment : Fragment(R.layout.fragment_embed) {
         // Without a connection, only the loader is hidden and a notice is shown. Loading still
         // goes ahead below.
         viewModel.mainArticle.observe(viewLifecycleOwner, Observer { article ->
-            if (!isInternetAvailable) {
+            if (!isInternetAvailable()) {
                 binding.progressBar2.visibility = View.GONE
                 Snackbar.make(binding.tweetContainer, R.string.connection_need_check, Snackbar.LENGTH_LONG).show()
             }

@@ -151,7 +151,7 @@ abstract class BaseStoryViewModel(
         val hiddenEvent = HiddenEventLabels(action, articleId,  "button").apply {
             extraValues = arrayOf(tag, articleData?.title ?: "")
         }
-        analyticsProxy.trackHidden("stories", hiddenEvent)
+        analyticsProxy.trackHidden(type = "stories", hiddenEvent = hiddenEvent)
     }
 
     /**
@@ -175,7 +175,7 @@ abstract class BaseStoryViewModel(
         val event = HiddenEventLabels(action, articleId, "button").apply {
             extraValues = arrayOf(source, articleData?.title ?: "")
         }
-        analyticsProxy.trackHidden("stories", event)
+        analyticsProxy.trackHidden(type = "stories", hiddenEvent = event)
     }
 
 
@@ -201,7 +201,7 @@ abstract class BaseStoryViewModel(
         val event = HiddenEventLabels("story_open_related", articleId, "button").apply {
             extraValues = arrayOf(source, articleData?.title ?: "", relatedId)
         }
-        analyticsProxy.trackHidden("stories", event)
+        analyticsProxy.trackHidden(type = "stories", hiddenEvent = event)
     }
 
     /**
@@ -212,7 +212,7 @@ abstract class BaseStoryViewModel(
         val hiddenEvent = HiddenEventLabels("display_feedback", articleId,  "button").apply {
             extraValues = arrayOf(feedBackUrl, articleData?.title ?: "")
         }
-        analyticsProxy.trackHidden("stories", hiddenEvent)
+        analyticsProxy.trackHidden(type = "stories", hiddenEvent = hiddenEvent)
     }
 
     abstract fun openFeedBackUrl(view: View, feedBackUrl: String, title: String)
