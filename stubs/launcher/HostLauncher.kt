@@ -1,5 +1,6 @@
 package launcher
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -15,22 +16,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import org.junit.runners.model.FrameworkMethod
 import java.io.File
+import java.lang.reflect.Method
 import kotlin.system.exitProcess
 
 /**
  * Host launcher: stands in for the Android device that starts the app. Robolectric builds the
- * application from the manifest and starts the launcher activity, as a device would; this prints
- * the texts the first screen shows and saves a PNG of its window under target/.
+ * application from the manifest, with the providers that the manifest declares, and starts the
+ * launcher activity, as a device would; this prints the texts the first screen shows and saves a
+ * PNG of its window under target/.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostLauncher.Device::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HostLauncher {
 
     @Test
     fun start() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launch()
         val root = activity.window.decorView
         // Network answers and Room reads arrive on other threads and post back to the main looper.
         repeat(SETTLE_ROUNDS) {
@@ -56,11 +62,34 @@ class HostLauncher {
         else -> emptyList()
     }
 
+    /**
+     * Starts the app's process as a device does: Robolectric creates the providers that the manifest
+     * declares (Firebase's, androidx.startup's), in their init order, before the application's onCreate.
+     */
+    class Device(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            val environment = (sandbox as AndroidSandbox).testEnvironment
+            val install = environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            install.invoke(environment, true)
+            // The sandbox serves other tests too: the setting holds for this start only.
+            try {
+                super.beforeTest(sandbox, method, bootstrappedMethod)
+            } finally {
+                install.invoke(environment, false)
+            }
+        }
+    }
+
     companion object {
         private const val SETTLE_ROUNDS = 30
         private const val SETTLE_PAUSE_MS = 100L
         private const val WIDTH = 1080
         private const val HEIGHT = 1920
+
+        /** The launcher activity, started as a device starts it, with the intent of a link or a notification if given. */
+        fun launch(intent: Intent? = null): MainActivity =
+            (if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+            else Robolectric.buildActivity(MainActivity::class.java, intent)).setup().get()
 
         @JvmStatic
         fun main(args: Array<String>) {

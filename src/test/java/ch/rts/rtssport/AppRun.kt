@@ -9,12 +9,14 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.fragment.app.Fragment
 import contentserver.ContentServer
+import launcher.HostLauncher
+import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The app started from its manifest against the content stand-in: the stand-in, the process, then the launcher activity. */
+@RunWith(HostLauncher.Device::class)
 open class AppRun {
 
     var server: ContentServer? = null
@@ -30,9 +32,17 @@ open class AppRun {
     fun tearDown() {
         server?.stop()
         stopKoin()
-        // The identity stand-in and the work manager are process-wide: the next test starts logged out.
+        // The identity stand-in is process-wide: the next test starts logged out. Firebase, androidx.startup and the work
+        // manager keep their instances in statics, which the next test's providers make anew, as in a new process.
         ch.srg.identity.IdentityManager.getInstance().logout()
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
+        clearStatic(androidx.startup.AppInitializer::class.java, "sInstance")
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        clearStatic(androidx.work.impl.WorkManagerImpl::class.java, "sDefaultInstance")
+    }
+
+    private fun clearStatic(owner: Class<*>, name: String) {
+        owner.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
 
     fun serve() {
@@ -48,9 +58,7 @@ open class AppRun {
     }
 
     fun start(intent: Intent? = null): MainActivity {
-        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
-        else Robolectric.buildActivity(MainActivity::class.java, intent)
-        activity = controller.setup().get()
+        activity = HostLauncher.launch(intent)
         settle()
         return activity
     }

@@ -11,13 +11,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /** Consent given in a page reloads the article and web views; the in-app update check keeps its 15-day rule. (The feed's blocking card: FeedsTest.) */
-@RunWith(RobolectricTestRunner::class)
 class ConsentAndUpdateTest : AppRun() {
 
     private fun webView() = screen.requireView().findViewById<WebView>(R.id.webView)

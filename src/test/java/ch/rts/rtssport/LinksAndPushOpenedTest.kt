@@ -10,13 +10,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Deep, redirect and browser links handed to MainActivity, and a push posted then opened. */
-@RunWith(RobolectricTestRunner::class)
 class LinksAndPushOpenedTest : AppRun() {
 
     private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link))

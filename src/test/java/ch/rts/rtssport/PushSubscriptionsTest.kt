@@ -8,11 +8,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import com.google.firebase.FirebaseApp
 import androidx.work.WorkManager
 import ch.rts.push.service.PushNotificationProxy
 import ch.rts.push.service.PushRepository
@@ -22,14 +19,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The push subscriptions screen: the server's topic tree, tags added and removed through the workers. */
-@RunWith(RobolectricTestRunner::class)
 class PushSubscriptionsTest : AppRun() {
 
     private val proxy get() = GlobalContext.get().get<PushNotificationProxy>()
@@ -52,10 +46,6 @@ class PushSubscriptionsTest : AppRun() {
 
     private fun open() {
         serve()
-        // What the manifest's Firebase and WorkManager providers do on a device, with work run at once.
-        FirebaseApp.initializeApp(app)
-        val config = Configuration.Builder().setDefaultProcessName(app.packageName).setExecutor { it.run() }.setTaskExecutor { it.run() }.build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
         start()
         nav.navigate(NavGraphDirections.toNotificationSettings())
         settle(10)

@@ -11,11 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** The settings screen: each switch is stored, read back where the app uses it, and tracked. */
-@RunWith(RobolectricTestRunner::class)
 class SettingsTest : AppRun() {
 
     @Test

@@ -5,14 +5,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /**
  * The start as the device does it: the application from the manifest, then the launcher activity,
  * against the content stand-in on this machine.
  */
-@RunWith(RobolectricTestRunner::class)
 class StartTest : AppRun() {
 
     private fun bottomItems(activity: MainActivity): List<String> {

@@ -15,12 +15,9 @@ import ch.srg.identity.ui.UserProfileFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RobolectricTestRunner
 
 /** The user area, the profile screen and the notifications inbox with its badge. */
-@RunWith(RobolectricTestRunner::class)
 class UserAndInboxTest : AppRun() {
 
     private val repository get() = GlobalContext.get().get<PushRepository>()

@@ -30,11 +30,8 @@ import ch.rts.rtssport.fragments.template.ArticleTemplateWebFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
 class ArticleTest : DetailTestBase() {
 
     private fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)

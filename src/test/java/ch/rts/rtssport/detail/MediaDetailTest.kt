@@ -3,8 +3,6 @@ package ch.rts.rtssport.detail
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -17,11 +15,8 @@ import ch.rts.shared.ui.stories.BaseStoryViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
 class MediaDetailTest : DetailTestBase() {
 
     @Test
@@ -73,8 +68,6 @@ class MediaDetailTest : DetailTestBase() {
         settle(3)
         assertNotEquals(before, muted.value)
 
-        // What the manifest's WorkManager provider does on a device.
-        WorkManager.initialize(activity.application, Configuration.Builder().build())
         viewModel.updatePushTagState(view, true)
         settle(3)
         assertEquals(true, viewModel.pushActivated.value)

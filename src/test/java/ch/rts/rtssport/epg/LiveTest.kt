@@ -1,9 +1,6 @@
 package ch.rts.rtssport.epg
 
 import android.app.Activity
-import android.os.Looper
-import android.os.SystemClock
-import com.google.firebase.FirebaseApp
 import android.widget.CompoundButton
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
@@ -33,22 +30,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /** The live jobs, from the app's start against the content stand-in. */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // a screen tall enough to lay out a whole day
 class LiveTest : AppRun() {
 
     @Before
     fun setUp() {
-        // What FirebaseInitProvider does on a device.
-        FirebaseApp.initializeApp(app)
         serve()
         start()
     }
@@ -67,23 +58,23 @@ class LiveTest : AppRun() {
         pager.childFragmentManager.fragments.filterIsInstance<LiveEpgListFragment>()
             .first { it.isResumed && it.requireArguments().getString("calendar_item_key") == day.toString() }
 
-    private fun openToday(pager: LiveEpgPagerFragment): RecyclerView {
-        val days = pager.requireView().findViewById<RecyclerView>(R.id.rv_epg_calendar)
-        row(days, "Auj").findViewById<View>(R.id.content).performClick()
-        settle()
-        return dayPage(pager, LocalDate.now()).requireView().findViewById(R.id.recycler_view)
-    }
+    // The tab opens on the guide's first day, today.
+    private fun openToday(pager: LiveEpgPagerFragment): RecyclerView =
+        dayPage(pager, LocalDate.now()).requireView().findViewById(R.id.recycler_view)
 
     @Test
-    fun liveTabShowsTheServersDaysAndTodaysRowsWithTheirScore() {
+    fun liveTabOpensOnTodayWithTheServersDaysAndTodaysRowsWithTheirScore() {
         val pager = openLiveTab()
         val days = pager.requireView().findViewById<RecyclerView>(R.id.rv_epg_calendar)
-        // The stand-in's EPG runs from yesterday to tomorrow.
-        assertEquals(3, days.adapter!!.itemCount)
+        // The guide runs from today to tomorrow; today is the day marked and shown.
+        assertEquals(2, days.adapter!!.itemCount)
+        assertEquals(listOf(true, false), children(days).map { it.findViewById<View>(R.id.content).isSelected })
+        assertEquals("Auj", texts(children(days)[0]).first())
         val list = openToday(pager)
-        val shown = texts(list)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Euro: Suisse - Italie", "Hockey: la soirée en direct",
-            "Tennis: Swiss Indoors, quart de finale")))
+        val shown = texts(dayPage(pager, LocalDate.now()).requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Programme du jour", "Euro: Suisse - Italie",
+            "Hockey: la soirée en direct", "Tennis: Swiss Indoors, quart de finale")))
+        assertFalse(shown.contains("Ski: slalom géant, 2e manche"))
         assertTrue(row(list, "Euro: Suisse - Italie").findViewById<View>(R.id.live_scoreboard).isShown)
         assertTrue(activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
             .getBadge(R.id.live_pager_fragment)!!.number == 2)
@@ -119,7 +110,7 @@ class LiveTest : AppRun() {
         val days = pager.requireView().findViewById<RecyclerView>(R.id.rv_epg_calendar)
         val epg = ViewModelProvider(activity)[EpgViewModel::class.java]
         assertEquals(listOf(LocalDate.now().toString()), epg.calendarItems.value!!.filter { it.active }.map { it.id })
-        assertEquals(3, days.adapter!!.itemCount)
+        assertEquals(2, days.adapter!!.itemCount)
         val shown = texts(dayPage(pager, LocalDate.now()).requireView())
         assertTrue(shown.contains("Tennis: Swiss Indoors, quart de finale"))
         assertFalse(shown.contains("Euro: Suisse - Italie"))
@@ -179,13 +170,13 @@ class LiveTest : AppRun() {
         ScoreCenter.with(host).load(ended.copy(state = ScoreCenter.SWISSTXT_LIVE)).into(scoreboard)
         settle(10)
         assertEquals(View.VISIBLE, scoreboard.visibility)
-        val nextPoll = { shadowOf(Looper.getMainLooper()).lastScheduledTaskTime.toMillis() - SystemClock.uptimeMillis() }
-        assertTrue(nextPoll() < 9_000)
+        val polling = { scoreboard.handler.hasCallbacks(scoreboard.scoreRequest!!) }
+        assertFalse(polling())
 
         val live = (runBlocking { repository.getSwisstxtEvent("5001") } as Result.Success).data
         ScoreCenter.with(host).load(live).into(scoreboard)
         settle(10)
-        assertTrue(nextPoll() >= 9_000)
+        assertTrue(polling())
     }
 
     @Test

@@ -28,12 +28,9 @@ import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RobolectricTestRunner
 
 /** The feed screens from the app's start against the content stand-in. */
-@RunWith(RobolectricTestRunner::class)
 class FeedsTest : AppRun() {
     private val repository get() = GlobalContext.get().get<HummingbirdRepository>()
 

@@ -24,15 +24,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The player, mini player and medias tab as the app opens them, against the content and player stand-ins. */
-@RunWith(RobolectricTestRunner::class)
 class PlayerTest : AppRun() {
 
     private val main get() = SRGLetterboxDependencies.getInstance().srgLetterboxControllerRepository.mainController
