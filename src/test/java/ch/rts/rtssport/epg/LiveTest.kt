@@ -78,6 +78,10 @@ class LiveTest : AppRun() {
         assertTrue(row(list, "Euro: Suisse - Italie").findViewById<View>(R.id.live_scoreboard).isShown)
         assertTrue(activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
             .getBadge(R.id.live_pager_fragment)!!.number == 2)
+        // Today's link leaves the tab for the programme page.
+        row(list, "Programme du jour").findViewById<View>(R.id.link_card).performClick()
+        settle(5)
+        assertEquals(R.id.web_view_fragment, nav.currentDestination!!.id)
     }
 
     @Test

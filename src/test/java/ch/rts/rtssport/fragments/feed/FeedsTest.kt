@@ -107,6 +107,15 @@ class FeedsTest : AppRun() {
             nav.popBackStack()
             settle(5)
         }
+        // The event card's button follows its link to the programme page.
+        val feed = (screen as MainFeedFragment).page(1) as FeedFragment
+        val card = feed.rows().indexOfFirst { it.card != null }
+        feed.binding.recyclerView.scrollToPosition(card)
+        settle(5)
+        feed.binding.recyclerView.findViewHolderForAdapterPosition(card)!!.itemView.findViewById<View>(R.id.card_butt1).performClick()
+        settle(5)
+        assertEquals(R.id.web_view_fragment, nav.currentDestination!!.id)
+        assertEquals("https://www.sport-app.example/sport/programme", nav.currentBackStackEntry!!.arguments!!.getString("url"))
     }
 
     @Test
