@@ -508,7 +508,7 @@ public final class ContentServer {
         LocalDate last = res.today;
         for (Map<String, Object> element : elements) {
             LocalDate day = java.time.Instant.ofEpochMilli(start(element)).atZone(res.zone).toLocalDate();
-            // The live guide runs from today, the day its first page and today link stand for; an event's spans its days.
+            // The live guide runs from today, the day its first page and today link stand for; an event's calendar spans its days.
             if (event == null && day.isBefore(first)) continue;
             if (day.isBefore(first)) first = day;
             if (day.isAfter(last)) last = day;

@@ -55,6 +55,13 @@ class FeedsTest : AppRun() {
     private fun FeedFragment.ids() = rows().mapNotNull { it.element?.id }
     private fun FeedFragment.emptyShown() = requireView().findViewById<View>(R.id.nodata_empty).visibility == View.VISIBLE
 
+    private fun FeedFragment.tapCardButton(row: Int) {
+        binding.recyclerView.scrollToPosition(row)
+        settle(5)
+        binding.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.card_butt1).performClick()
+        settle(5)
+    }
+
     private fun FeedFragment.scrollToEnd() {
         binding.recyclerView.scrollToPosition(rows().size - 1)
         settle()
@@ -109,11 +116,7 @@ class FeedsTest : AppRun() {
         }
         // The event card's button follows its link to the programme page.
         val feed = (screen as MainFeedFragment).page(1) as FeedFragment
-        val card = feed.rows().indexOfFirst { it.card != null }
-        feed.binding.recyclerView.scrollToPosition(card)
-        settle(5)
-        feed.binding.recyclerView.findViewHolderForAdapterPosition(card)!!.itemView.findViewById<View>(R.id.card_butt1).performClick()
-        settle(5)
+        feed.tapCardButton(feed.rows().indexOfFirst { it.card != null })
         assertEquals(R.id.web_view_fragment, nav.currentDestination!!.id)
         assertEquals("https://www.sport-app.example/sport/programme", nav.currentBackStackEntry!!.arguments!!.getString("url"))
     }
@@ -137,11 +140,7 @@ class FeedsTest : AppRun() {
         val list = feed.binding.recyclerView
         val row = feed.rows().indexOfFirst { it.element?.id == "1009" }
         assertEquals(R.layout.mixed_feed_blocking_card_item, list.adapter!!.getItemViewType(row))
-        list.scrollToPosition(row)
-        settle(5)
-
-        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.card_butt1).performClick()
-        settle(5)
+        feed.tapCardButton(row)
         assertTrue("youtube" in ConsentManager.getInstance().getAcceptedCategories().split(","))
         assertEquals(R.layout.mixed_feed_embed_html_item, list.adapter!!.getItemViewType(row))
         assertEquals(R.layout.mixed_feed_embed_html_item, list.findViewHolderForAdapterPosition(row)!!.itemViewType)
