@@ -44,15 +44,15 @@ class Chartbeat(private val accountId: String, private val domain: String, secti
             pageViewId.append('/')
             pageViewId.append(StringNormalizer.normalize(level))
         }
+        val viewSections = ArrayList(sections)
         if (pageViewId.isEmpty()) {
             pageViewId.append('/')
             pageViewId.append(DEFAULT_LEVEL_1)
         } else {
-            // Entries added here are never removed, so each web view with levels adds one more
-            // section to every later view.
-            sections.add("rts.ch$pageViewId")
+            // The web section is added to a copy, so it applies to this view only.
+            viewSections.add("rts.ch$pageViewId")
         }
-        Tracker.setSections(sections)
+        Tracker.setSections(viewSections)
         Tracker.trackView(context!!, pageViewId.toString(), StringNormalizer.normalizeTitle(pageName))
         Tracker.userInteracted()
     }
