@@ -535,9 +535,9 @@ class Converters {
      */
     @TypeConverter
     fun tagFilterListToString(list: List<TagFilter>?): String {
-        list.orEmpty()
+        val tagFilters = list.orEmpty()
         try {
-            return mapper.adapter<List<TagFilter>>().toJson(list)
+            return mapper.adapter<List<TagFilter>>().toJson(tagFilters)
         } catch (e: Exception) {
             Timber.e(e)
             return "[]"
