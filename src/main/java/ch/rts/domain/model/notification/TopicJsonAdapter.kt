@@ -180,7 +180,33 @@ class TopicJsonAdapter(
     writer.name("events")
     mapOfStringStringAdapter.toJson(writer, value_.eventsRemote)
     writer.name("parent")
-    nullableTopicAdapter.toJson(writer, value_.parent)
+    writeParent(writer, value_.parent)
+    writer.endObject()
+  }
+
+  /**
+   * Writes a parent chain without each parent's "topics", which would lead back to the child.
+   */
+  private fun writeParent(writer: JsonWriter, parent: Topic?) {
+    if (parent == null) {
+      writer.nullValue()
+      return
+    }
+    writer.beginObject()
+    writer.name("key")
+    stringAdapter.toJson(writer, parent.key)
+    writer.name("name")
+    nullableStringAdapter.toJson(writer, parent.name)
+    writer.name("description")
+    nullableStringAdapter.toJson(writer, parent.description)
+    writer.name("icon")
+    nullableStringAdapter.toJson(writer, parent.icon)
+    writer.name("sport")
+    nullableSportAdapter.toJson(writer, parent.sport)
+    writer.name("events")
+    mapOfStringStringAdapter.toJson(writer, parent.eventsRemote)
+    writer.name("parent")
+    writeParent(writer, parent.parent)
     writer.endObject()
   }
 }
