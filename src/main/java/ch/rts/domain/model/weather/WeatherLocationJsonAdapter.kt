@@ -26,14 +26,14 @@ public class WeatherLocationJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "postalCode")
 
-  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "currentTemp")
 
   private val listOfForecastAdapter: JsonAdapter<List<Forecast>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Forecast::class.java), emptySet(),
       "forecasts")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "sortable")
 
   private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType,
@@ -141,8 +141,8 @@ public class WeatherLocationJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val localConstructor = this.constructorRef ?:
           WeatherLocation::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, String::class.java, String::class.java, Double::class.java,
-          List::class.java, Boolean::class.java, Long::class.javaPrimitiveType,
+          String::class.java, String::class.java, String::class.java, Double::class.javaObjectType,
+          List::class.java, Boolean::class.javaObjectType, Long::class.javaPrimitiveType,
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
           Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
