@@ -54,7 +54,7 @@ open class MediaOfflineFragment : Fragment(R.layout.fragment_download) {
         swipeHandler.registerViewHolder(MediaOfflineAdapter.ItemOfflineMedia::class.java)
         ItemTouchHelper(swipeHandler).attachToRecyclerView(binding.recyclerView)
 
-        updateToolbarView(false)
+        updateToolbarView(adapter.showSelection)
 
         binding.toolbar.setNavigationOnClickListener {
             if (adapter.showSelection) {
