@@ -197,6 +197,10 @@ public class OfflineMediaRepository implements DownloadDataSource, Handler.Callb
      * Stop all unfinished (and scheduled) download and restart them to assure their state
      */
     public void stopAllUnfinishedAndRestart() {
+        commandHandler.post(this::stopAllUnfinishedAndRestartInternal);
+    }
+
+    private void stopAllUnfinishedAndRestartInternal() {
         // Statuses are refreshed before anything is removed, and every matching entry gets marked
         // failed. Rescheduling then posts every known download; startDownloadInternal skips the
         // ones still reported as running or successful.
@@ -627,9 +631,7 @@ public class OfflineMediaRepository implements DownloadDataSource, Handler.Callb
                             // rewrite unchanged rows.
                             download.setSize(size == -1 ? null : size);
                             download.setDownloadedBytes(downloadedBytes == -1 ? null : downloadedBytes);
-                            // The write is queued on the command thread instead of run inline,
-                            // because this method is also called from the broadcast receiver on
-                            // the main thread.
+                            // The write is queued on the command thread instead of run inline.
                             commandHandler.post(() -> {
                                 storeDownload(download);
                             });
@@ -775,7 +777,7 @@ public class OfflineMediaRepository implements DownloadDataSource, Handler.Callb
         int status = getDownloadManagerStatus(urn);
         // A URN with no recorded status gives 0, and that counts as failed, so media not yet seen
         // by a status query reads as failed.
-        return status == 0 || (status & 0x15) != 0;
+        return status == 0 || status == DownloadManager.STATUS_FAILED;
     }
 
     public boolean isDownloadSuccessful(String urn) {
@@ -788,6 +790,10 @@ public class OfflineMediaRepository implements DownloadDataSource, Handler.Callb
     private final BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            commandHandler.post(() -> onDownloadComplete(context, intent));
+        }
+
+        private void onDownloadComplete(Context context, Intent intent) {
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             OfflineMedia completeDownload = getDownload(id);
 
