@@ -87,14 +87,14 @@ fun setDownloadPercent(
     val valueState = downloadStatus as Int? ?: 16
 
     when {
-        (valueState == 16 || valueState == 4 || valueState == 1 || downloadSize == downloadedBytes) -> {
+        (valueState == 16 || valueState == 4 || valueState == 1 || downloadSize <= 0 || downloadSize == downloadedBytes) -> {
             textView.text = ""
         }
 
         else -> {
-            // With size 201 and 100 bytes done, this gives 100*100/200 = 50.
+            // With size 200 and 100 bytes done, this gives 100*100/200 = 50.
             textView.text = context.getString(
-                R.string.downloads_label_percent, (downloadedBytes * 100) / (downloadSize - 1)
+                R.string.downloads_label_percent, (downloadedBytes * 100) / downloadSize
             )
         }
     }
