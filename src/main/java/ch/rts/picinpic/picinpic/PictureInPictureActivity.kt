@@ -78,6 +78,9 @@ class PictureInPictureActivity : AppCompatActivity(), SRGLetterbox.Listener {
 
     private var firstTimeCreated = true
 
+    // Set when a new media arrives while the letterbox view is released.
+    private var playOnStart = false
+
     // Audio focus flag used when the audio focus behaviour is enabled
     private val defaultAudioFocusBehaviorFlag = 2
 
@@ -190,7 +193,7 @@ class PictureInPictureActivity : AppCompatActivity(), SRGLetterbox.Listener {
                 currentMedia = mediaList?.get(playlistPosition)
             }
             // When a media is found, its urn replaces the one from KEY_URN.
-            urn = currentMedia?.urn
+            currentMedia?.urn?.let { urn = it }
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -205,8 +208,8 @@ class PictureInPictureActivity : AppCompatActivity(), SRGLetterbox.Listener {
             closePicInPic(false)
         } else {
             // if the urn is different, play a new item. Otherwise, just adjust the size of the window to fullscreen
-            if (urn != letterbox?.urn) {
-                play()
+            if (urn != letterboxController.urn) {
+                if (letterbox == null) playOnStart = true else play()
             }
             adjustToFullScreen(true)
         }
@@ -388,13 +391,18 @@ class PictureInPictureActivity : AppCompatActivity(), SRGLetterbox.Listener {
         isStopping = false
         initLetterboxView()
 
-        // onStart runs again after every stop, but play and minimize run only once per instance.
+        // onStart runs again after every stop, but minimize runs only once per instance, and play
+        // runs again only for a media that arrived while stopped.
         // Later starts only attach a new letterbox view to the same controller, which keeps its
         // media because releaseLetterboxView only detaches the view.
         if (firstTimeCreated) {
             firstTimeCreated = false
             play()
             minimize()
+        }
+        if (playOnStart) {
+            playOnStart = false
+            play()
         }
 
         accessibilityManager = getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager
@@ -411,7 +419,6 @@ class PictureInPictureActivity : AppCompatActivity(), SRGLetterbox.Listener {
 
         releaseLetterboxView()
 
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
         accessibilityManager?.removeAccessibilityStateChangeListener(accessibilityStateChangeListener)
     }
 
@@ -428,6 +435,7 @@ class PictureInPictureActivity : AppCompatActivity(), SRGLetterbox.Listener {
         Timber.i("PicInPic - onDestroy: isChangingConfigs: $isChangingConfigurations")
 
         releaseLetterbox()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
 
         trackOnHide()
         // Paired with setPicInPicActive(true) in onCreate.
