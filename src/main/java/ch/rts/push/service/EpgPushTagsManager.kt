@@ -86,8 +86,8 @@ class EpgPushTagsManager(
     }
 
     suspend fun subscribeNotification(notificationId: String, mediaUrn: String, title: String, eventKey: String) : Boolean {
-        val set = epgTagsNotifs.value ?: HashSet<String>()
         val result = putTagAirship(notificationId)
+        val set = HashSet<String>(epgTagsNotifs.value ?: HashSet<String>())
         if (result) {
             set.add(notificationId)
         }
@@ -102,8 +102,8 @@ class EpgPushTagsManager(
     }
 
     suspend fun unsubscribeNotification(notificationId: String, mediaUrn: String, title: String, eventKey: String) : Boolean {
-        val set = epgTagsNotifs.value ?: HashSet<String>()
         val result = deleteTagAirship(notificationId)
+        val set = HashSet<String>(epgTagsNotifs.value ?: HashSet<String>())
         if (result) {
             set.remove(notificationId)
         }
