@@ -318,12 +318,13 @@ class PushNotificationProxy(
                 .build()
         }
 
-        // All tag changes share one unique chain with APPEND, so they run in enqueue order. For
-        // example, an add followed by a remove of the same tag reaches the server in that order.
+        // All tag changes share one unique chain with APPEND_OR_REPLACE, so they run in enqueue
+        // order, and a failed change does not block later ones. For example, an add followed by a
+        // remove of the same tag reaches the server in that order.
         WorkManager.getInstance(application)
             .beginUniqueWork(
                 UNIQUE_WORK_NAME,
-                ExistingWorkPolicy.APPEND,
+                ExistingWorkPolicy.APPEND_OR_REPLACE,
                 request
             )
             .enqueue()
