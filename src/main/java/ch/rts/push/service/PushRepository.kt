@@ -1,6 +1,7 @@
 package ch.rts.push.service
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 
 import androidx.core.content.edit
 import androidx.lifecycle.LiveData
@@ -66,7 +67,8 @@ class PushRepository(val context: Context, private val hummingbirdRepository: Hu
     init {
         val interceptor = HttpLoggingInterceptor().apply {
             // HEADERS logs request and response lines with their headers, but not bodies.
-            level = HttpLoggingInterceptor.Level.HEADERS
+            val debuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            level = if (debuggable) HttpLoggingInterceptor.Level.HEADERS else HttpLoggingInterceptor.Level.NONE
         }
         val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
 
