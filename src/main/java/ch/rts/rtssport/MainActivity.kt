@@ -201,7 +201,7 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
             if (!navController.graph.hasDeepLink(data)) {
                 // Links the graph doesn't know are opened in the in-app web view with tracking
                 // disabled.
-                RTSNavUtils.navigateToLink(this, navController, "rtssport://webview/?shouldTrack=false&path=" + data)
+                RTSNavUtils.navigateToLink(this, navController, "rtssport://webview/?shouldTrack=false&path=" + Uri.encode(data.toString()))
             }
             return
         }
@@ -495,6 +495,7 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
     override fun onStart() {
         super.onStart()
         registerCmpBanner()
+        updateManager?.registerListener(updateListener)
         updateAppFromBackgroundState()
         appViewModel.syncAppNavigation()
         appViewModel.registerListner()
@@ -1041,6 +1042,7 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
         binding.layoutRefreshLabel.removeMargin = true
 
         // Hides the label after 3000 ms.
+        binding.layoutRefreshLabel.swipeRefreshContainer.removeCallbacks(labelHider)
         binding.layoutRefreshLabel.swipeRefreshContainer.postDelayed(labelHider, 3000)
         binding.layoutRefreshLabel.swipeRefreshLabel.text = notifMsg
         if (success) {
