@@ -138,6 +138,7 @@ class NewsDetailPagerFragment : Fragment(R.layout.fragment_news_detail_pager) {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setDisplayShowTitleEnabled(false)
+            backPressedCallback.isEnabled = true
             onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         }
         binding.toolbar.setOnTouchListener { _, motionEvent ->
