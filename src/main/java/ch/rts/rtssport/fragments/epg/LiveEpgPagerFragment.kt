@@ -251,6 +251,8 @@ class LiveEpgPagerFragment : Fragment(R.layout.fragment_live_epg_pager), TopScro
 
             if (filters.isEmpty()) {
                 binding.rvFilters.gone(true)
+            } else {
+                binding.rvFilters.visible(true)
             }
         })
 
@@ -363,6 +365,7 @@ class LiveEpgPagerFragment : Fragment(R.layout.fragment_live_epg_pager), TopScro
         binding.layoutRefreshLabel.setRemoveMargin(true)
 
         // The label hides itself 3 seconds after it is shown.
+        binding.layoutRefreshLabel.swipeRefreshContainer.removeCallbacks(labelHider)
         binding.layoutRefreshLabel.swipeRefreshContainer.postDelayed(labelHider, 3000L)
 
         if (success) {
