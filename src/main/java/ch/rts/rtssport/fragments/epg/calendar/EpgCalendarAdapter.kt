@@ -36,7 +36,7 @@ class EpgCalendarAdapter(
      * -1 when nothing is selected or the selected item is not in the current list.
      */
     val currentItemPosition: Int
-        get() = days.indexOf(currentSelectedCalendarItem)
+        get() = currentSelectedCalendarItem?.let { selected -> days.indexOfFirst { it.id == selected.id } } ?: -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpgCalendarItemViewHolder {
         val context = parent.context
