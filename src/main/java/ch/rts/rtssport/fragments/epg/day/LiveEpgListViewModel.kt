@@ -149,8 +149,11 @@ class LiveEpgListViewModel(
             getEpgEventHeader()?.let {
                 newList.add(it)
             }
+            getEventLiveDvrHeader()?.let {
+                newList.add(it)
+            }
 
-            // The header added above is dropped along with newList when there is no day data, so
+            // The headers added above are dropped along with newList when there is no day data, so
             // nothing is published.
             if (dayElements.isNullOrEmpty() == true) {
                     return@launch
@@ -174,11 +177,9 @@ class LiveEpgListViewModel(
                             .map { DisplayableElement.fromElement(it) }
                     newList.addAll(newList2)
                     _elementsDataSource.postValue(newList)
-                    if (newList2.isNotEmpty()) {
-                        _noResultsState.postValue(
-                            NoResultsState(selectedFiltersIds.toList(), false, noResultsViewMeta)
-                        )
-                    }
+                    _noResultsState.postValue(
+                        NoResultsState(selectedFiltersIds.toList(), newList2.isEmpty(), noResultsViewMeta)
+                    )
                 }
             }
         }
