@@ -43,16 +43,17 @@ public class BannerDataUpdater {
         // A different banner resets the slots and clears enabled so a fresh update loop starts
         // below.
         if (this.banner != banner) {
+            liveHandler.removeCallbacksAndMessages(null);
             urlObservableFields.clear();
             elements.clear();
             enabled = false;
         }
+        this.banner = banner;
         init();
         if (!enabled) {
             enabled = true;
             update();
         }
-        this.banner = banner;
     }
 
     /**
