@@ -420,14 +420,19 @@ open class FeedViewModel(
                         }
                         .size
 
-                // The fetch result is not read here. The list only grows when the LiveData
-                // returned by getFeed emits again.
+                // The fetch result is only checked for an error. The list only grows when the
+                // LiveData returned by getFeed emits again.
+                var failed = false
                 try {
                     currentOrigin.value?.let {
-                        repository.fetchFullFeed(
+                        val result = repository.fetchFullFeed(
                             origin = it,
                             excludeOffset = size
                         )
+                        if (result is Result.Error) {
+                            failed = true
+                            error.value = result.exception.localizedMessage
+                        }
                     }
                 } catch (e: Exception) {
                     error.value = e.message
@@ -435,8 +440,8 @@ open class FeedViewModel(
                     // Reset on success and failure alike, so a failed page never blocks the next
                     // loadMore.
                     loadMoreStateObservable.isLoading = false
-                    loadMoreStateObservable.isRetryable = false
-                    loadMoreStateObservable.isVisible = false
+                    loadMoreStateObservable.isRetryable = failed
+                    loadMoreStateObservable.isVisible = failed
                 }
             }
         }
