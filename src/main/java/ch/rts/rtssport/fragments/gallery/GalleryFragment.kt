@@ -104,8 +104,8 @@ class GalleryFragment: Fragment(R.layout.fragment_gallery), ViewPager.OnPageChan
                     binding.imageTitle.text = element.imageAlt
                 }
 
-                // Selection 0 only updates the title; the thumbnail strip and pager are not moved.
-                if (it != 0) {
+                // Selection 0 moves the thumbnail strip and pager only when the pager is not already on it.
+                if (it != 0 || binding.galleryPager.currentItem != 0) {
                     (binding.galleryThumbnailsRv.layoutManager as LinearLayoutManager).apply {
                         scrollToPositionWithOffset(it, middleOfScreenOffset)
                     }

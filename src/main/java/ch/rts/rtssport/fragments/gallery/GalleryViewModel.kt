@@ -69,8 +69,8 @@ class GalleryViewModel(
                     val article = result.data as Article
                     if (article.type == Element.Type.gallery) {
                         _articleLiveData.value = article
+                        // The gallery observer then selects the index given to the screen.
                         _galleryLiveData.value = article.mediaElements
-                        _selectedItemLiveData.postValue(0)
                         return@launch
                     }
                     // the article is not a gallery, let's check if it contains an image
