@@ -57,8 +57,8 @@ class GalleryViewModel(
             selectedItemObservable.set(0)
         }
 
-        // Once gallery holds any list, even the empty one set on error, later calls return here
-        // and never fetch again.
+        // Once gallery holds any list, even the empty one set on error or for an article without
+        // images, later calls return here and never fetch again.
         if (_galleryLiveData.value != null) {
             return
         }
@@ -79,6 +79,8 @@ class GalleryViewModel(
                         _galleryLiveData.value = listOf(article.mainImage!!)
                         _selectedItemLiveData.postValue(0)
                         selectedItemObservable.set(0)
+                    } else {
+                        _galleryLiveData.value = ArrayList()
                     }
                 }
                 is Result.Error -> {
