@@ -151,8 +151,8 @@ class PlayerViewModel(
         viewModelScope.launch {
             try {
                 val article = hummingbirdRepository.getMedia(newUrn, elementId)
-                urnToCompactTitle[urn] = article.elementTitle
-                urnToSwisstxtEvents[urn] = article.swisstxtEvent
+                urnToCompactTitle[newUrn] = article.elementTitle
+                urnToSwisstxtEvents[newUrn] = article.swisstxtEvent
                 _mediaLiveData.value = article
 
                 // Without a main media, the selection stays as it was and no notification is
