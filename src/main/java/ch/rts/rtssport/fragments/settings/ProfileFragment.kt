@@ -19,7 +19,6 @@ class ProfileFragment : Fragment(R.layout.fragment_profile)
 	{
 		super.onViewCreated(view, savedInstanceState)
 
-		super.onCreate(savedInstanceState)
 		//Display the back button in the toolbar
 		view.findViewById<Toolbar?>(R.id.toolbar)?.let {
 			requireMainActivity().let { mainActivity ->
