@@ -136,12 +136,14 @@ class ArticleTemplateWebFragment : Fragment(R.layout.fragment_web_view) {
             analyticsProxy = viewModel.analyticsProxy,
         ) {
 
-            // Reset on every page start and cleared on error. onPageFinished reads it to choose
-            // between the content and the no-data view.
+            // Reset on every page start other than the blank page, and cleared on error.
+            // onPageFinished reads it to choose between the content and the no-data view.
             private var webViewSuccess = true
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-                webViewSuccess = true
+                if (url != ABOUT_BLANK) {
+                    webViewSuccess = true
+                }
                 binding.swipeRefreshLayout.isRefreshing = true
             }
 
@@ -258,10 +260,10 @@ class ArticleTemplateWebFragment : Fragment(R.layout.fragment_web_view) {
         if (isInternetAvailable) {
             binding.layoutNodata.nodataEmptyButton.isEnabled = false
             // The template's empty "<body></body>" is replaced with the article HTML. With a
-            // template set, article.html must be non-null. Without a template, the raw HTML is
-            // used, or an empty string if there is none.
+            // template set, a missing article.html leaves the body empty. Without a template, the
+            // raw HTML is used, or an empty string if there is none.
             val htmlText = RTSSportApp.appConfig.articleTemplate?.replace(
-                "<body></body>", article.html!!
+                "<body></body>", article.html ?: ""
             ) ?: article.html ?: ""
             // Loads the html template
             binding.webView.loadDataWithBaseURL(
