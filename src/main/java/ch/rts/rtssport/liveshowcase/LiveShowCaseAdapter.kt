@@ -40,6 +40,12 @@ class LiveShowCaseAdapter(var navController: NavController?) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LiveViewHolder {
         // viewType is the layout resource id from getItemViewType, so it can be inflated directly.
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        return LiveViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: LiveViewHolder, position: Int) {
+        // Width is set on every bind, as holders of one view type are reused across list sizes.
+        val view = holder.itemView
         val deviceWidth = RTSSportApp.deviceWidthPixels
         if (elements.size == 1) { // one element, take up the whole screen width
             view.layoutParams.width = deviceWidth
@@ -55,10 +61,6 @@ class LiveShowCaseAdapter(var navController: NavController?) :
             // peeking in.
             view.layoutParams.width = (deviceWidth * 0.45f).toInt()
         }
-        return LiveViewHolder(view)
-    }
-
-    override fun onBindViewHolder(holder: LiveViewHolder, position: Int) {
         holder.bind(elements[position], position == itemCount - 1)
     }
 
@@ -114,9 +116,11 @@ class LiveShowCaseAdapter(var navController: NavController?) :
                 .into(image)
 
             try {
-                // With no duration the bar is shown full.
+                // With no duration the bar is shown full; with no start time it is shown empty.
                 val progress = if (element.mediaDuration == null) {
                     100
+                } else if (element.dateTime == null) {
+                    0
                 } else {
                     ((System.currentTimeMillis() - element.dateTime!!).toFloat() / element.mediaDuration!!* 100).toInt()
                 }
