@@ -121,12 +121,12 @@ public class MultiDateFormatter {
             }
 
 
-            // fullDate gives a fixed "Le dd MMMM yyyy à hh:mm" label. If formatting throws, the
+            // fullDate gives a fixed "Le dd MMMM yyyy à HH:mm" label. If formatting throws, the
             // result is an empty string.
             if (fullDate) {
 
                 String dateRepresentation = "";
-                try {String myFormat = "'Le' dd MMMM yyyy '\u00e0' hh:mm";
+                try {String myFormat = "'Le' dd MMMM yyyy '\u00e0' HH:mm";
 
                     // Create a DateFormatter object for displaying date in specified format.
                      SimpleDateFormat formatter = new SimpleDateFormat(myFormat, Locale.FRANCE);
@@ -144,14 +144,14 @@ public class MultiDateFormatter {
     }
 
     /**
-     * Gives the time left until end. A zero end means no end: it becomes Long.MAX_VALUE and is
+     * Gives the time left until end. A zero end means no end and gives "plus d'un an"; it is
      * never "expiré".
      */
     public static String formatRemaining(Context context, Long end) {
         Resources resources = context.getResources();
         long now = System.currentTimeMillis();
         if (end == 0) {
-            end = Long.MAX_VALUE;
+            return "plus d'un an";
         }
         if (end < now) {
             return "expir\u00e9";
@@ -186,6 +186,10 @@ public class MultiDateFormatter {
                         return resources.getQuantityString(R.plurals.datetime_minutes_future, nbMinutesInfHours, nbMinutesInfHours);
                     }
                 } else {
+                    int nbMinutesUntil = (hourAfter * 60 + minutesAfter) - (hourNow * 60 + minutesNow);
+                    if (nbMinutesUntil < 60) {
+                        return resources.getQuantityString(R.plurals.datetime_minutes_future, nbMinutesUntil, nbMinutesUntil);
+                    }
                     int nbHourInfDays = hourAfter - hourNow;
                     return resources.getQuantityString(R.plurals.datetime_hours_future, nbHourInfDays, nbHourInfDays);
                 }
@@ -219,7 +223,7 @@ public class MultiDateFormatter {
         if (time < 0) {
             return "--:--";
         } else {
-            int totalSecondSinceStart = (int) time / 1000;
+            int totalSecondSinceStart = (int) (time / 1000);
             int seconds = totalSecondSinceStart % 60;
             int minutes = (totalSecondSinceStart / 60) % 60;
             int hours = totalSecondSinceStart / 3600;
