@@ -57,7 +57,7 @@ open class NestedScrollWebView @JvmOverloads constructor(
         // receives.
         val trackedEvent = MotionEvent.obtain(event)
         val eventY = event.y.toInt()
-        when (event.action) {
+        when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 nestedYOffset = 0
                 lastMotionY = eventY
@@ -89,13 +89,13 @@ open class NestedScrollWebView @JvmOverloads constructor(
                     trackedEvent.offsetLocation(0F, scrollOffset[1].toFloat())
                     nestedYOffset += scrollOffset[1]
                 }
-                trackedEvent.recycle()
             }
             // A second pointer or a cancel ends the nested scroll, just as lifting the finger
             // does.
             MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_CANCEL -> stopNestedScroll()
             MotionEvent.ACTION_UP -> stopNestedScroll()
         }
+        trackedEvent.recycle()
         return super.onTouchEvent(event)
     }
 
