@@ -78,9 +78,9 @@ public class DualCompactScore extends ScoreView {
                 StringBuilder scoreText = new StringBuilder();
                 try {
                     JSONArray formattedScores = results.getJSONArray("scores");
-                    // An empty scores array leaves the score blank instead of showing only a
-                    // separator.
-                    if (formattedScores.length() > 0) {
+                    // Fewer than two scores leave the score blank instead of showing a partial
+                    // score with a separator.
+                    if (formattedScores.length() > 1) {
                         scoreText.append(formattedScores.getJSONObject(0).get("text"));
                         scoreText.append(results.getString("separator"));
                         scoreText.append(formattedScores.getJSONObject(1).get("text"));
@@ -88,7 +88,7 @@ public class DualCompactScore extends ScoreView {
                 } catch (Exception e) {
                     // Parse failures are logged, not rethrown, and the score view still receives
                     // whatever text was built before the failure.
-                    Timber.e("Error Parsing JSON in DualCompactScore.updateSwisstxtEvent", e);
+                    Timber.e(e, "Error Parsing JSON in DualCompactScore.updateSwisstxtEvent");
                 }
                 score.setText(scoreText.toString());
             }
