@@ -88,19 +88,24 @@ public class DualScore extends ScoreView {
         TextView score = findViewById(R.id.scoreboard_foothockey_score);
         TextView liveStatus = findViewById(R.id.scoreboard_foothockey_score_live_indicator);
         boolean isLive = "live".equals(event.getState());
-        // A single try covers everything below. A parse failure, such as a missing "scores" key,
-        // skips the state and ticker updates, and those views keep their previous content.
+        // A parse failure of the scores, such as a missing "scores" key, leaves the score text
+        // empty, and the state and ticker updates still run.
         try {
             JSONObject results = event.getResults();
             String scoreText = "";
             // With null results the score text is empty but the state handling still runs.
             if (results != null) {
-                JSONArray formattedScores = results.getJSONArray("scores");
-                // Needs at least two entries in "scores". Index 1 is read again from results, not
-                // from formattedScores.
-                scoreText += formattedScores.getJSONObject(0).getString("text");
-                scoreText += results.getString("separator");
-                scoreText += results.getJSONArray("scores").getJSONObject(1).getString("text");
+                try {
+                    JSONArray formattedScores = results.getJSONArray("scores");
+                    // Needs at least two entries in "scores". Index 1 is read again from results, not
+                    // from formattedScores.
+                    scoreText += formattedScores.getJSONObject(0).getString("text");
+                    scoreText += results.getString("separator");
+                    scoreText += results.getJSONArray("scores").getJSONObject(1).getString("text");
+                } catch (Exception e) {
+                    Timber.e(e, "Error Parsing JSON in DualScore.updateSwisstxtEvent");
+                    scoreText = "";
+                }
             }
 
             if (isLive) {
@@ -170,7 +175,7 @@ public class DualScore extends ScoreView {
                 ticker.setText(sb, TextView.BufferType.SPANNABLE);
             }
         } catch (Exception e) {
-            Timber.e("Error Parsing JSON in DualScore.updateSwisstxtEvent", e);
+            Timber.e(e, "Error Parsing JSON in DualScore.updateSwisstxtEvent");
         }
     }
 
