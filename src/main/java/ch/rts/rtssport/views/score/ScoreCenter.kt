@@ -154,7 +154,7 @@ object ScoreCenter {
          * event information has been received
          */
         fun onSwisstxtEventLoaded(swisstxtEvent: SwisstxtEvent) {
-            // Any exception while applying the score is ignored
+            // Any exception while applying the score is logged
             try {
                 // Nothing is applied if the scoreboard was collected or another request is now
                 // attached to it.
@@ -185,6 +185,7 @@ object ScoreCenter {
                     }
                 }
             } catch (e: Exception) {
+                Timber.e(e, "Failed to apply score for " + swisstxtEvent.eventId)
             }
         }
 
