@@ -4,6 +4,7 @@ import ch.rts.domain.model.sport.SwisstxtEvent;
 
 import java.util.Locale;
 
+import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZonedDateTime;
@@ -32,8 +33,8 @@ public class ScoreDateHelper {
         ZonedDateTime now = ZonedDateTime.now(ZURICH_ZONE_ID);
         // The start timestamp must be non-null, since it is unboxed here. Milliseconds become
         // seconds and the remainder is dropped, e.g. 1700000000999 becomes 1700000000. The Zurich
-        // offset in force now is applied.
-        LocalDateTime eventDate = LocalDateTime.ofEpochSecond(event.getStartTimestamp() / 1000, 0, now.getOffset());
+        // offset in force at the event's instant is applied.
+        LocalDateTime eventDate = LocalDateTime.ofInstant(Instant.ofEpochSecond(event.getStartTimestamp() / 1000), ZURICH_ZONE_ID);
         LocalDateTime todayStart = now.toLocalDate().atStartOfDay();
         LocalDateTime tomorrowStart = todayStart.plusDays(1);
         LocalDateTime dayAfterTomorrowStart = todayStart.plusDays(2);
@@ -41,20 +42,20 @@ public class ScoreDateHelper {
 
         // Events before the start of today match no branch and get an empty label.
         String scoreDateText = "";
-        // Every range check is strict: isAfter and isBefore both exclude their boundary.
-        if (eventDate.isAfter(todayStart) && eventDate.isBefore(tomorrowStart)) {
+        // Every range includes its start boundary and excludes its end boundary.
+        if (!eventDate.isBefore(todayStart) && eventDate.isBefore(tomorrowStart)) {
             // today
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern(HOUR_PATTERN);
             scoreDateText =  formatter.format(eventDate);
-        } else if (eventDate.isAfter(tomorrowStart) && eventDate.isBefore(dayAfterTomorrowStart)) {
+        } else if (!eventDate.isBefore(tomorrowStart) && eventDate.isBefore(dayAfterTomorrowStart)) {
             // tomorrow
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern(TOMORROW_PATTERN);
             scoreDateText = formatter.format(eventDate);
-        } else if (eventDate.isAfter(dayAfterTomorrowStart) && eventDate.isBefore(nextWeekStart)) {
+        } else if (!eventDate.isBefore(dayAfterTomorrowStart) && eventDate.isBefore(nextWeekStart)) {
             // within the week
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern(DAY_PATTERN).withLocale(Locale.FRANCE);
             scoreDateText = formatter.format(eventDate);
-        } else if (eventDate.isAfter(nextWeekStart)) {
+        } else if (!eventDate.isBefore(nextWeekStart)) {
             // after a week
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern(DAY_MONTH_PATTERN).withLocale(Locale.FRANCE);
             scoreDateText = formatter.format(eventDate);
