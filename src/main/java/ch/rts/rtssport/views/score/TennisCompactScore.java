@@ -150,8 +150,14 @@ public class TennisCompactScore extends ScoreView {
             }
         } catch (Exception e)
         {
-            // On a parse or missing-key failure the views keep their earlier texts and visibility.
-            Timber.e("Error Parsing JSON in TennisCompactScore.updateSwisstxtEvent", e);
+            // On a parse or missing-key failure the views show no score.
+            Timber.e(e, "Error Parsing JSON in TennisCompactScore.updateSwisstxtEvent");
+            player1WonSet.setVisibility(TextView.VISIBLE);
+            player2WonSet.setVisibility(TextView.VISIBLE);
+            player1WonSet.setText("-");
+            player2WonSet.setText("-");
+            player1CurrentSet.setVisibility(TextView.GONE);
+            player2CurrentSet.setVisibility(TextView.GONE);
         }
     }
 }
