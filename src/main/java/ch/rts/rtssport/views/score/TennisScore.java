@@ -117,6 +117,7 @@ public class TennisScore extends ScoreView {
         // planned, live and finished.
         if ("forfait".equals(swisstxtEvent.getStateDetail()))
         {
+            gameDate.setVisibility(TextView.GONE);
             gameInfos.setText(R.string.forfait);
             gameInfos.setTextColor(ContextCompat.getColor(getContext(), R.color.gris_moyen)); 
             gameInfos.setVisibility(TextView.VISIBLE);
@@ -134,12 +135,13 @@ public class TennisScore extends ScoreView {
                 displayTennisSets(scoreArray, tennisSets, false);
             } catch (Exception e)
             {
-                Timber.e("Error Parsing JSON in TennisScore.updateSwisstxtEvent", e);
+                Timber.e(e, "Error Parsing JSON in TennisScore.updateSwisstxtEvent");
             }
 
 
         } else if ("interrupted".equals(swisstxtEvent.getStateDetail()))
         {
+            gameDate.setVisibility(TextView.GONE);
             gameInfos.setText(R.string.interrupted);
             gameInfos.setTextColor(ContextCompat.getColor(getContext(), R.color.gris_moyen));
             gameInfos.setVisibility(TextView.VISIBLE);
@@ -154,7 +156,7 @@ public class TennisScore extends ScoreView {
                 displayTennisSets(scoreArray, tennisSets, false);
             } catch (Exception e)
             {
-                Timber.e("Error Parsing JSON in TennisScore.updateSwisstxtEvent", e);
+                Timber.e(e, "Error Parsing JSON in TennisScore.updateSwisstxtEvent");
             }
 
         } else if ("planned".equals(swisstxtEvent.getState()))
@@ -173,6 +175,7 @@ public class TennisScore extends ScoreView {
             gameSets.setVisibility(Group.INVISIBLE);
         } else if ("live".equals(swisstxtEvent.getState()))
         {
+            gameDate.setVisibility(TextView.GONE);
             gameInfos.setText(R.string.in_live);
             gameInfos.setTextColor(ContextCompat.getColor(getContext(), R.color.red_primary));
             // In detail mode the live label is hidden.
@@ -191,10 +194,11 @@ public class TennisScore extends ScoreView {
                 displayTennisSets(scoreArray, tennisSets, true);
             } catch (Exception e)
             {
-                Timber.e("Error Parsing JSON in TennisScore.updateSwisstxtEvent", e);
+                Timber.e(e, "Error Parsing JSON in TennisScore.updateSwisstxtEvent");
             }
         } else if ("finished".equals(swisstxtEvent.getState()))
         {
+            gameDate.setVisibility(TextView.GONE);
             gameInfos.setVisibility(TextView.GONE);
             // The group is shown even if results is null. In that case the names and winner marks
             // keep their previous colours and visibility.
@@ -208,7 +212,7 @@ public class TennisScore extends ScoreView {
                         displayTennisSets(scoreArray, tennisSets, false);
                     } catch (Exception e)
                     {
-                        Timber.e("Error Parsing JSON in TennisScore.updateSwisstxtEvent", e);
+                        Timber.e(e, "Error Parsing JSON in TennisScore.updateSwisstxtEvent");
                     }
                 } else
                 {
@@ -250,7 +254,7 @@ public class TennisScore extends ScoreView {
                             visible2 = false;
                         }
                     } catch (Exception e) {
-                        Timber.e("Error Parsing JSON in TennisScore.updateSwisstxtEvent", e);
+                        Timber.e(e, "Error Parsing JSON in TennisScore.updateSwisstxtEvent");
                     }
                 }
 
@@ -302,14 +306,14 @@ public class TennisScore extends ScoreView {
 
                     // Tiebreak points are shown as a small superscript after the games
                     SpannableString score1String = new SpannableString(score1Raw + tiebreak1);
-                    // The span starts at index 1, so it covers the tiebreak only when games is one
-                    // character. For example, "7" + "5" gives "75", with the span over 1..2 ("5").
-                    score1String.setSpan(new SuperscriptSpan(), 1, tiebreak1.length() + 1, 0);
-                    score1String.setSpan(new RelativeSizeSpan(0.5f), 1, tiebreak1.length() + 1, 0);
+                    // The span starts after the games text, so it covers the tiebreak only.
+                    // For example, "7" + "5" gives "75", with the span over 1..2 ("5").
+                    score1String.setSpan(new SuperscriptSpan(), score1Raw.length(), score1String.length(), 0);
+                    score1String.setSpan(new RelativeSizeSpan(0.5f), score1Raw.length(), score1String.length(), 0);
 
                     SpannableString score2String = new SpannableString(score2Raw + tiebreak2);
-                    score2String.setSpan(new SuperscriptSpan(), 1, tiebreak2.length() + 1, 0);
-                    score2String.setSpan(new RelativeSizeSpan(0.5f), 1, tiebreak2.length() + 1, 0);
+                    score2String.setSpan(new SuperscriptSpan(), score2Raw.length(), score2String.length(), 0);
+                    score2String.setSpan(new RelativeSizeSpan(0.5f), score2Raw.length(), score2String.length(), 0);
 
                     tennisSets[i][0].setText(score1String);
                     tennisSets[i][1].setText(score2String);
@@ -340,7 +344,7 @@ public class TennisScore extends ScoreView {
         {
             // A failure mid-loop leaves the earlier columns filled and the later ones with their
             // previous content.
-            Timber.e("Error Parsing JSON in TennisScore.displayTennisSets", e);
+            Timber.e(e, "Error Parsing JSON in TennisScore.displayTennisSets");
         }
     }
 }
