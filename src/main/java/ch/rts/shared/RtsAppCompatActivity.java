@@ -33,6 +33,7 @@ import timber.log.Timber;
 public abstract class RtsAppCompatActivity extends AppCompatActivity {
 
     private IntroductoryOverlay introductoryOverlay;
+    private Runnable introOverlayRunnable;
     public CastContext castContext;
     protected MenuItem mediaRouteMenuItem;
     private SRGActivityUtils srgActivityUtils;
@@ -205,19 +206,21 @@ public abstract class RtsAppCompatActivity extends AppCompatActivity {
 
         // The overlay needs: none already showing, a visible Cast button, and permission from the
         // subclass.
-        if (introductoryOverlay == null && mediaRouteMenuItem != null && mediaRouteMenuItem.isVisible() && canShowIntroOverlay) {
+        if (introductoryOverlay == null && introOverlayRunnable == null && mediaRouteMenuItem != null && mediaRouteMenuItem.isVisible() && canShowIntroOverlay) {
             try {
                 IntroductoryOverlay.Builder builder = new IntroductoryOverlay.Builder(this, mediaRouteMenuItem).setTitleText(R.string.INTRODUCING_CAST).setOverlayColor(R.color.srg_red).setSingleTime().setOnOverlayDismissedListener(() -> introductoryOverlay = null);
                 // The overlay appears after 2500 ms. canShowIntroOverlay is read again then
                 // because it may have been cleared during the wait.
-                new Handler().postDelayed(() -> {
+                introOverlayRunnable = () -> {
+                    introOverlayRunnable = null;
                     if (canShowIntroOverlay) {
                         introductoryOverlay = builder.build();
                         introductoryOverlay.show();
                     } else {
                         introductoryOverlay = null;
                     }
-                }, 2500);
+                };
+                showHideHandler.postDelayed(introOverlayRunnable, 2500);
             } catch (Exception e) {
                 Timber.e(e, "Exception showing cast introductory overlay");
             }
@@ -241,6 +244,10 @@ public abstract class RtsAppCompatActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (introOverlayRunnable != null) {
+            showHideHandler.removeCallbacks(introOverlayRunnable);
+            introOverlayRunnable = null;
+        }
         castContext = null;
 
         // Cached analytics data is cleared only on a real destroy, not when the activity is
