@@ -112,8 +112,7 @@ class ConsentManager private constructor(private val sharedPreferences: SharedPr
     private fun showFirstLayer(activity: Activity, listener: ConsentListener?) {
         // stop audio playback
         (activity as? RtsAppCompatActivity)?.let { it.releaseMiniPlayerAudio(true) }
-        // Set before the banner is built. It is reset to false only in handleUserResponse, and
-        // only for a non-null response.
+        // Set before the banner is built. It is reset to false in handleUserResponse.
         cmpLayerDisplayed.value = true
         val bannerSettings = getBannerSettings(activity)
 
@@ -259,10 +258,10 @@ class ConsentManager private constructor(private val sharedPreferences: SharedPr
         userResponse: UsercentricsConsentUserResponse?,
         listener: ConsentListener?
     ) {
-        // A null response changes nothing: the displayed flag stays true and the listener is not
+        // A null response only clears the displayed flag: the listener is not
         // called.
+        cmpLayerDisplayed.value = false
         userResponse?.let {
-            cmpLayerDisplayed.value = false
             val consentChanged = applyConsent(it.consents)
             listener?.onConsentChanged(acceptedCategories, consentChanged)
         }
@@ -300,7 +299,7 @@ class ConsentManager private constructor(private val sharedPreferences: SharedPr
             .filter { (_, serviceIds) ->
                 serviceIds.any { templateIdStatusMappings[it] == true }
             }.keys.joinToString(",")
-        Timber.i("ConsentManager", "Compute accepted categories: $acceptedCategories")
+        Timber.i("ConsentManager - Compute accepted categories: $acceptedCategories")
         // Persisted so register can restore the value before the SDK is ready.
         sharedPreferences.edit().putString(ACCEPTED_CATEGORIES_KEY, acceptedCategories).apply()
     }
