@@ -422,7 +422,7 @@ public class ItemStoryEndBindingImpl extends ItemStoryEndBinding implements OnCl
                         // pushActivated.getValue()
                         pushActivatedGetValue = pushActivated.getValue();
                         // !pushActivated.getValue()
-                        booleanBoxPushActivatedGetValue = !pushActivatedGetValue;
+                        booleanBoxPushActivatedGetValue = !androidx.databinding.ViewDataBinding.safeUnbox(pushActivatedGetValue);
                         // viewModel.updatePushTagState(callbackArg_0, !pushActivated.getValue())
                         viewModel.updatePushTagState(callbackArg_0, booleanBoxPushActivatedGetValue);
                     }
