@@ -1,6 +1,7 @@
 package ch.rts.shared.extensions
 
 import android.text.format.Time
+import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -24,7 +25,13 @@ fun Long?.isSameDay(otherDate: Long?): Boolean {
 }
 
 fun Long?.isToday(): Boolean {
-    return System.currentTimeMillis().isSameDay(this)
+    if (this == null) return false
+    val now = System.currentTimeMillis()
+    val cal = GregorianCalendar()
+    cal.timeInMillis = this
+    val year = cal.get(Calendar.YEAR)
+    cal.timeInMillis = now
+    return year == cal.get(Calendar.YEAR) && now.isSameDay(this)
 }
 
 fun Long?.isTomorrow(): Boolean {
@@ -69,7 +76,7 @@ fun Long?.duration(): CharSequence {
 }
 
 fun Long?.publishedDate(): CharSequence {
-    return "${if (this != null) getSimpleSemicolonTime(this) else "00:00:00"}"
+    return "${if (this != null) DateFormat.getDateInstance(DateFormat.SHORT).format(Date(this)) else "00:00:00"}"
 }
 
 fun Date?.convertToStr() = this?.let {
@@ -92,7 +99,7 @@ fun getSimpleSemicolonTime(millis: Long): String {
     }
     // For example, 3 725 000 ms is 3725 s, which gives "1:02:05". 125 000 ms gives "02:05". A
     // negative value gives "--:--".
-    val s = millis.toInt() / 1000
+    val s = (millis / 1000).toInt()
     val seconds = s % 60
     val minutes = s / 60 % 60
     val hours = s / 3600
