@@ -21,7 +21,7 @@ fun String.enforceValidUrl(): String {
                 ?.newBuilder()
                 ?.removeAllQueryParameters("native")
                 ?.addQueryParameter("native", SharedUtils.getNativeKey())
-                ?.build().toString()
+                ?.build()?.toString() ?: this
         } catch (exception: Exception) {
             Timber.e(exception, "Error appendNativeParameter: ${exception.message}")
             this
