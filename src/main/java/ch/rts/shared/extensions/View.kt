@@ -8,14 +8,15 @@ fun View.visible(animate: Boolean = false, duration: Long = 300) {
     if (animate) {
         if (visibility != View.VISIBLE) {
             // Starts fully transparent so the fade-in begins from nothing; an already visible view
-            // is left alone.
+            // fades in from its current alpha.
             alpha = 0f
             visibility = View.VISIBLE
-            // Clearing the listener stops a pending hide animation from setting its visibility
-            // after this fade-in.
-            animate().alpha(1f).setDuration(duration).setListener(null)
         }
+        // Clearing the listener first stops a running hide animation, which alpha(1f) cancels,
+        // from setting its visibility after this fade-in.
+        animate().setListener(null).alpha(1f).setDuration(duration)
     } else {
+        alpha = 1f
         visibility = View.VISIBLE
     }
 }
