@@ -173,13 +173,14 @@ object EscenicImagesUtils {
                 if (!imageFile.exists()) {
                     Timber.i(imageFile.toString())
                     try {
-                        val out = FileOutputStream(imageFile)
-                        // Quality 100, the highest JPEG quality.
-                        bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                        out.flush()
-                        out.close()
+                        FileOutputStream(imageFile).use { out ->
+                            // Quality 100, the highest JPEG quality.
+                            bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                            out.flush()
+                        }
                     } catch (exception: Exception) {
                         exception.printStackTrace()
+                        imageFile.delete()
                     }
                 }
             } catch (exception: Exception) {
