@@ -77,7 +77,10 @@ class RTSPermissionManager(
     }
 
     private fun onPermissionsResult(result: Map<String, Boolean>) {
-        if (result.isEmpty() || result.all { it.value }) {
+        if (result.isEmpty()) {
+            // the request was interrupted, so nothing was granted
+            listener.denied()
+        } else if (result.all { it.value }) {
             // all permissions were granted
             listener.granted()
         } else {
