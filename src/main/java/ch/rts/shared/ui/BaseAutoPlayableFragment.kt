@@ -354,13 +354,13 @@ abstract class BaseAutoPlayableFragment(@LayoutRes contentLayout: Int
 
         val urn = weakHolder.get()?.mediaUrn.orEmpty()
         if (release) {
-            // Only video playback is released or paused, and only when it is not the media of the
-            // holder being cleaned. A holder still showing the same media keeps playing.
-            if (letterboxController.urn.isVideo() && letterboxController.urn != urn) {
+            // Only video playback is released or paused, and only when it is the media of the
+            // holder being cleaned. Media of another holder keeps playing.
+            if (letterboxController.urn.isVideo() && letterboxController.urn == urn) {
                 letterboxController.release()
             }
             weakHolder = WeakReference(null)
-        } else if (letterboxController.urn.isVideo() && letterboxController.urn != urn) {
+        } else if (letterboxController.urn.isVideo() && letterboxController.urn == urn) {
             letterboxController.pause()
         }
     }
