@@ -133,6 +133,7 @@ abstract class BaseRefreshableFragment(@LayoutRes contentLayoutId: Int) :
         val refreshing = refreshState == RefreshState.LOADING || refreshState == RefreshState.FORCED_LOADING
         if (refreshing) {
             uiRefreshingStartTimestamp = System.currentTimeMillis()
+            swipeRefreshLayout?.removeCallbacks(refreshHider)
             swipeRefreshLayout?.isRefreshing = true
         }
         // An empty origin forces lastUpdate to 0, so no last-update label is shown.
@@ -142,6 +143,7 @@ abstract class BaseRefreshableFragment(@LayoutRes contentLayoutId: Int) :
             // after READING_TIME_ON_SCREEN.
             if (lastUpdate > 0 && showRefreshLabel) {
                 swipeRefreshContainer?.visible(true)
+                swipeRefreshContainer?.removeCallbacks(labelHider)
                 swipeRefreshContainer?.postDelayed(labelHider, READING_TIME_ON_SCREEN)
                 swipeRefreshLabel?.run {
                     val lastDataUpdate = getString(R.string.last_data_update)
