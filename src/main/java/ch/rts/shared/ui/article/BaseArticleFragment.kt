@@ -460,9 +460,9 @@ abstract class BaseArticleFragment : BaseRefreshableFragment(R.layout.fragment_a
 
                     // scroll to the previous position
                     webView?.postDelayed({
-                        // scrollBy is relative, so the saved offset is added to wherever the page
-                        // sits when this runs 200 ms later.
-                        webView.scrollBy(0, percentWebView)
+                        // scrollTo is absolute, so the page returns to the saved offset when this
+                        // runs 200 ms later.
+                        webView.scrollTo(0, percentWebView)
                     }, 200L)
 
                     displayToolbar(true)
