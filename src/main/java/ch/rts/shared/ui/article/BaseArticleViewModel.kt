@@ -127,9 +127,11 @@ abstract class BaseArticleViewModel(
                 update?.title?.let {
                     _refreshButtonTitle.value = it
                 }
-                // A null update or lastUpdated counts as 0. latestUpdate is only set at creation,
-                // so this means the article changed after this view model was built.
-                if ((update?.lastUpdated ?: 0L) > latestUpdate) {
+                // A null update or lastUpdated counts as 0. latestUpdate advances to each newer
+                // lastUpdated seen, so each change on the server prompts only once.
+                val lastUpdated = update?.lastUpdated ?: 0L
+                if (lastUpdated > latestUpdate) {
+                    latestUpdate = lastUpdated
                     _showRefresh.value = true
                 }
             } catch (e: Exception) {
