@@ -273,6 +273,7 @@ abstract class BasePagerFragment(protected var screenKey: String) : LifecycleLog
             if (navItems.size == 1) {
                 binding.tabs.gone()
             } else {
+                binding.tabs.visible(true)
                 if (navItems.size <= 3) {
                     binding.tabs.tabMode = TabLayout.MODE_FIXED
                     binding.tabs.tabGravity = TabLayout.GRAVITY_FILL
