@@ -178,6 +178,7 @@ open class BaseStoryPagerFragment :
         }
 
         // Added on every resume and removed in onPause, so back is only intercepted while resumed.
+        backPressedCallback.isEnabled = true
         requireRTSActivity().onBackPressedDispatcher
             .addCallback(viewLifecycleOwner, backPressedCallback)
     }
