@@ -139,7 +139,12 @@ class StoriesViewPagerAdapter(
             imageLoadListener = null
             imageLoadListener = object : RequestListener<Drawable> {
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean = true
+                    e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    binding.progress.isVisible = false
+                    isImageReady = true
+                    if (isActive && !isPaused) play(true)
+                    return false
+                }
 
                 override fun onResourceReady(resource: Drawable?,
                                              model: Any?,
@@ -150,7 +155,7 @@ class StoriesViewPagerAdapter(
                     isImageReady = true
                     // Starts the timer here when play() already ran before the image finished
                     // loading.
-                    if (isActive) play(true)
+                    if (isActive && !isPaused) play(true)
                     // Returning false lets Glide still put the drawable into storyImage.
                     return false
                 }
@@ -192,7 +197,7 @@ class StoriesViewPagerAdapter(
         override fun pause() {
             // Subtracts the time already shown so a later play() posts only the remainder: after
             // 2,000 ms of a 5,000 ms delay, 3,000 ms are left.
-            delay -= System.currentTimeMillis() - startTimestamp
+            if (isPlaying && isImageReady) delay -= System.currentTimeMillis() - startTimestamp
             // Passing null removes every pending callback on this handler, including the
             // onFinished post.
             handler.removeCallbacksAndMessages(null)
