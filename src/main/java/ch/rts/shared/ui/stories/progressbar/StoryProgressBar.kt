@@ -168,6 +168,8 @@ class StoryProgressBar : View {
 
     fun reset() {
         segments.forEach { it.state = Segment.AnimationState.IDLE }
+        drawingComponents.clear()
+        segments.forEachIndexed { index, segment -> drawingComponents.add(getDrawingComponents(segment, index)) }
         clearAnimator()
         invalidate()
     }
