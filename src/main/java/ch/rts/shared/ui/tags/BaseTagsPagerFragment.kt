@@ -72,7 +72,7 @@ abstract class BaseTagsPagerFragment :
 
         // Only on first creation; after a restore the pager keeps its own saved page. Index 0 is
         // already the default.
-        if (savedInstanceState == null && argPagerIndex > 0) {
+        if (savedInstanceState == null && adapter == null && argPagerIndex > 0) {
             // The adapter has two pages, so an index of 5 becomes 1.
             val pageIndex = argPagerIndex.coerceAtMost(1)
             // Posted so it runs after initUI has set the adapter and the pager has laid out.
@@ -83,6 +83,7 @@ abstract class BaseTagsPagerFragment :
             }
         }
         initUI()
+        backPressedCallback.isEnabled = true
         requireRTSActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             backPressedCallback,
