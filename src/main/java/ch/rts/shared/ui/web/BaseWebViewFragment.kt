@@ -69,7 +69,7 @@ abstract class BaseWebViewFragment : Fragment(R.layout.fragment_web_view), TopSc
     private var          permissionManager      : RTSPermissionManager? = null
     private val          permissionRequestListener: PermissionManagerListener = object : PermissionManagerListener {
         override fun granted() {
-            mPermissionRequest?.grant(mPermissionRequest!!.resources)
+            mPermissionRequest?.grant(arrayOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE))
         }
 
         override fun denied() {
@@ -154,6 +154,7 @@ abstract class BaseWebViewFragment : Fragment(R.layout.fragment_web_view), TopSc
     @SuppressLint("SetJavaScriptEnabled")
     private fun initUI(savedInstanceState: Bundle?) {
         // init backbutton pressed
+        backPressedCallback.isEnabled = true
         requireRTSActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
 
         initToolBar(binding.toolbar, binding.appBar)
@@ -172,14 +173,16 @@ abstract class BaseWebViewFragment : Fragment(R.layout.fragment_web_view), TopSc
             }
             webChromeClient = object: WebChromeClient() {
                 override fun onPermissionRequest(request: PermissionRequest?) {
-                    // Every request is kept, but only a request that includes audio capture
-                    // triggers the microphone check. The listener later grants or denies the kept
-                    // request.
-                    mPermissionRequest = request
+                    // Only a request that includes audio capture is kept and triggers the
+                    // microphone check; other requests are denied. The listener later grants or
+                    // denies the kept request.
                     if (request?.resources?.any { r -> r == PermissionRequest.RESOURCE_AUDIO_CAPTURE } == true) {
+                        mPermissionRequest = request
                         context?.run { 
                             permissionManager?.checkPermissions(this)
                         }
+                    } else {
+                        request?.deny()
                     }
                 }
 
@@ -214,8 +217,8 @@ abstract class BaseWebViewFragment : Fragment(R.layout.fragment_web_view), TopSc
         // page scripts can call its @JavascriptInterface methods.
         val webViewInterface = object : WebViewInterface(webInterfaceActionHandler = webViewInterfaceActionHandler, analyticsProxy = analyticsProxy, inlineUrlPatterns = inlineUrls) {
 
-            // This is reset at every page start and cleared only when the error concerns the main
-            // URL. A failing subresource therefore does not show the no-data view.
+            // This is set at every page start, to false for the blank page, and cleared when the
+            // error concerns the main URL. A failing subresource therefore does not show the no-data view.
             private var webViewSuccess: Boolean = true
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -263,10 +266,14 @@ abstract class BaseWebViewFragment : Fragment(R.layout.fragment_web_view), TopSc
             }
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-                // This follows every navigation, including redirects. Error and finish events are
-                // compared against the page now loading, and a state restore reopens that page.
-                webViewUrl = url
-                webViewSuccess = true
+                // This follows every navigation except the blank page, including redirects. Error and
+                // finish events are compared against the page now loading, and a state restore reopens that page.
+                if (url.equals(ABOUT_BLANK, ignoreCase = true)) {
+                    webViewSuccess = false
+                } else {
+                    webViewUrl = url
+                    webViewSuccess = true
+                }
                 binding.swipeRefreshLayout.isRefreshing = true
             }
 
@@ -313,9 +320,9 @@ abstract class BaseWebViewFragment : Fragment(R.layout.fragment_web_view), TopSc
                     analyticsProxy.trackScreen(true, pageTitle, listOf("app", pageTitle))
                 }
 
-                // Only the main page's result changes the no-data view. This also re-enables the
-                // retry button that loadWebView disabled.
-                if (this@BaseWebViewFragment.webViewUrl.equals(url, ignoreCase = true)) {
+                // Only the main page's or the blank page's result changes the no-data view. This also
+                // re-enables the retry button that loadWebView disabled.
+                if (this@BaseWebViewFragment.webViewUrl.equals(url, ignoreCase = true) || url.equals(ABOUT_BLANK, ignoreCase = true)) {
 
                     // set NoData viewVisibility
                     binding.layoutNodata.nodataEmptyButton.isEnabled = true
@@ -353,7 +360,7 @@ abstract class BaseWebViewFragment : Fragment(R.layout.fragment_web_view), TopSc
                     // dialog and sets the page switch back to off, and no tag is sent. Turning a
                     // switch off is always forwarded.
                     state && !viewModel.areSystemNotificationsEnabled() -> {
-                        AlertUtils.showNotificationSettingsDialog(requireContext())
+                        binding.webView.post { AlertUtils.showNotificationSettingsDialog(requireContext()) }
                         setWebviewSwitchState(switchId, false)
                     }
                     else -> {
