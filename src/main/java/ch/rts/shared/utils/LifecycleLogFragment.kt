@@ -83,6 +83,7 @@ open class LifecycleLogFragment(
     }
 
     override fun onDetach() {
+        activity?.lifecycle?.removeObserver(activityCreationObserver)
         super.onDetach()
         if (logLifecycle) Timber.d("onDetach $this")
     }
