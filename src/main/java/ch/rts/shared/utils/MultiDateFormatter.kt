@@ -104,7 +104,7 @@ object MultiDateFormatter {
             return result.substring(0, 1).uppercase(Locale.getDefault()) + result.substring(1)
         } else if (playerScreen) {
             return try {
-                SimpleDateFormat("'Le' dd MMMM yyyy 'à' hh:mm", Locale.FRANCE).format(timeInMillis)
+                SimpleDateFormat("'Le' dd MMMM yyyy 'à' HH:mm", Locale.FRANCE).format(timeInMillis)
             } catch (e: Exception) {
                 ""
             }
@@ -161,7 +161,7 @@ object MultiDateFormatter {
         }
 
         // Whole hours only: 3 599 999 ms gives 0, so the shorter mm:ss pattern is used.
-        val hours =  durationMs.toInt() / 1000 / 3600
+        val hours =  (durationMs / 1000).toInt() / 3600
 
         val simpleDateFormat = if (hours > 0) {
             SimpleDateFormat("HH:mm:ss", Locale.FRANCE)
@@ -169,10 +169,11 @@ object MultiDateFormatter {
             SimpleDateFormat("mm:ss", Locale.FRANCE)
         }
 
-        // Example with a device raw offset of +1 h: 90 000 ms becomes Date(-3 510 000), which
-        // reads 01:30 in GMT+1.
-        simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT+1")
-        return simpleDateFormat.format(Date(durationMs - TimeZone.getDefault().rawOffset))
+        // Formatted in GMT so the date reads as the duration: 90 000 ms becomes Date(90 000), which
+        // reads 01:30. Hours of a day or more are written out in full.
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT")
+        val formatted = simpleDateFormat.format(Date(durationMs))
+        return if (hours >= 24) String.format(Locale.FRANCE, "%02d", hours) + formatted.substring(2) else formatted
     }
 
     fun getSimpleSemicolonTime(millis: Long): String {
@@ -182,9 +183,9 @@ object MultiDateFormatter {
 
         // 3 725 000 ms splits into 1 h, 2 min and 5 s, giving "1:02:05". Without hours, 125 000 ms
         // gives "02:05".
-        val seconds = millis.toInt() / 1000 % 60
-        val minutes = millis.toInt() / 1000 / 60 % 60
-        val hours =  millis.toInt() / 1000 / 3600
+        val seconds = (millis / 1000).toInt() % 60
+        val minutes = (millis / 1000).toInt() / 60 % 60
+        val hours =  (millis / 1000).toInt() / 3600
 
         return if (hours > 0) {
             String.format(Locale.FRANCE, "%d:%02d:%02d", hours, minutes, seconds)
@@ -200,9 +201,9 @@ object MultiDateFormatter {
 
         // 125 000 ms gives "2 minute 5 seconde". Zero-valued parts are printed only when a larger
         // unit is present.
-        val seconds = millis.toInt() / 1000 % 60
-        val minutes = millis.toInt() / 1000 / 60 % 60
-        val hours =  millis.toInt() / 1000 / 3600
+        val seconds = (millis / 1000).toInt() % 60
+        val minutes = (millis / 1000).toInt() / 60 % 60
+        val hours =  (millis / 1000).toInt() / 3600
 
         return if (hours > 0) {
             String.format(Locale.FRANCE, "%d heure %d minute %d seconde", hours, minutes, seconds)
@@ -219,7 +220,7 @@ object MultiDateFormatter {
         }
 
         // Gives only the minutes within the hour: 3 900 000 ms (65 min) gives "5 minutes".
-        val minutes = (millis.toInt() / 1000 / 60) % 60
+        val minutes = ((millis / 1000).toInt() / 60) % 60
 
         return "$minutes minutes"
     }
