@@ -162,10 +162,10 @@ class LetterboxSeekBarView @JvmOverloads constructor(context: Context, attrs: At
 
     private fun handleKeyEvent(keyCode: Int, event: KeyEvent) : Boolean {
 
-        // A user listener that consumes the event still returns false here. The SeekBar's own key
-        // handling then runs, but this view's seeking state is left untouched.
+        // A user listener that consumes the event makes this return true. The SeekBar's own key
+        // handling then does not run, and this view's seeking state is left untouched.
         if (userKeyListener?.onKey(progressBar, keyCode, event) == true) {
-            return false
+            return true
         }
 
         val isPlayerShortcut = isKeyCodeForSeekIncrement(keyCode)
@@ -218,7 +218,7 @@ class LetterboxSeekBarView @JvmOverloads constructor(context: Context, attrs: At
         if (keyDelay > 0) {
             // Simulate stop seeking after keyDelay ms
             keyHandler.postDelayed({
-                handler.post { setUserSeeking(false) }
+                setUserSeeking(false)
             }, keyDelay)
         }
     }
@@ -306,9 +306,9 @@ class LetterboxSeekBarView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        // Assigned directly instead of through setUserSeeking. A programmatic change, such as the
-        // one made in update(), clears the flag without notifying onSeekChangedListener.
-        isUserSeeking = fromUser
+        // A user change starts seeking through setUserSeeking. A programmatic change, such as the
+        // one made in update(), leaves the seeking state untouched.
+        if (fromUser) setUserSeeking(true)
         if (fromUser) {
             updateHints(progress)
             onSeekChangedListener?.onUserIsSeeking(getPositionFromProgress(progress))
@@ -389,7 +389,7 @@ class LetterboxSeekBarView @JvmOverloads constructor(context: Context, attrs: At
                 // Fetches a bitmap only when the index changes. currentThumbnailIndex advances
                 // only on a non-null preview, so a missing one is requested again on the next
                 // update.
-                if (thumbnailIndex > 0 && thumbnailIndex != currentThumbnailIndex) {
+                if (thumbnailIndex >= 0 && thumbnailIndex != currentThumbnailIndex) {
                     val preview = it.getPreview(thumbnailIndex)
                     if (preview != null) {
                         currentThumbnailIndex = thumbnailIndex
