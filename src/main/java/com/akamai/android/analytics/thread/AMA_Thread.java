@@ -2,6 +2,7 @@ package com.akamai.android.analytics.thread;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Message;
 
 import com.akamai.android.analytics.sdkutils.AMA_Logger;
 
@@ -39,7 +40,16 @@ public class AMA_Thread extends HandlerThread {
         if (handler == null) {
             // getLooper() waits until the started thread has created its looper, so start() must
             // come before the first handler is made.
-            handler = new Handler(getLooper());
+            handler = new Handler(getLooper()) {
+                @Override
+                public void dispatchMessage(Message msg) {
+                    super.dispatchMessage(msg);
+                    synchronized (AMA_Thread.this) {
+                        totalCompleted++;
+                    }
+                    signalUpdate();
+                }
+            };
         }
     }
 
@@ -58,6 +68,7 @@ public class AMA_Thread extends HandlerThread {
             }
         } else {
             akamaiLogger.warn("Event is not handled because handler is null");
+            quitSafely();
         }
     }
 
@@ -78,6 +89,7 @@ public class AMA_Thread extends HandlerThread {
             }
         } else {
             akamaiLogger.warn("Event is not handled because handler is null");
+            quit();
         }
     }
 
@@ -93,14 +105,22 @@ public class AMA_Thread extends HandlerThread {
             prepareHandler();
         }
         // After the looper quits, post() returns false and the runnable never runs.
-        handler.post(runnable);
+        synchronized (this) {
+            if (handler.post(runnable)) {
+                totalQueued++;
+            }
+        }
     }
 
     public void postDelayed(Runnable runnable, long delayInMilis) {
         if (handler == null) {
             prepareHandler();
         }
-        handler.postDelayed(runnable, delayInMilis);
+        synchronized (this) {
+            if (handler.postDelayed(runnable, delayInMilis)) {
+                totalQueued++;
+            }
+        }
     }
 
     /**
