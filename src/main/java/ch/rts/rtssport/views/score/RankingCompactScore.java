@@ -53,7 +53,7 @@ public class RankingCompactScore extends ScoreView {
     public void updateSwisstxtEvent(SwisstxtEvent event, boolean locationPermissionGranted, boolean portrait) {
         try {
             // A null results object or a missing "scores" array throws here. The outer catch then
-            // leaves both rows untouched.
+            // hides both rows.
             JSONArray formattedScores = event.getResults().getJSONArray("scores");
             final int[] TEXT_IDS_NAME = new int[] {
                     R.id.ranking_compact_player1_name,
@@ -101,7 +101,11 @@ public class RankingCompactScore extends ScoreView {
                 }
             }
         } catch (Exception e) {
-            Timber.e("Error Parsing JSON in RankingCompactScore.updateSwisstxtEvent", e);
+            Timber.e(e, "Error Parsing JSON in RankingCompactScore.updateSwisstxtEvent");
+            findViewById(R.id.ranking_compact_player1_name).setVisibility(View.GONE);
+            findViewById(R.id.ranking_compact_player1_ranking).setVisibility(View.GONE);
+            findViewById(R.id.ranking_compact_player2_name).setVisibility(View.GONE);
+            findViewById(R.id.ranking_compact_player2_ranking).setVisibility(View.GONE);
         }
     }
 
