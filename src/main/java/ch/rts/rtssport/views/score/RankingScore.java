@@ -58,7 +58,7 @@ public class RankingScore extends ScoreView {
                 formattedScores = event.getResults().getJSONArray("scores");
             }
         } catch (Exception e) {
-            Timber.e("Error Parsing JSON in RankingScore.updateSwisstxtEvent", e);
+            Timber.e(e, "Error Parsing JSON in RankingScore.updateSwisstxtEvent");
         }
         final int[] TEXT_IDS_RANK = new int[] {
                 R.id.scoreboard_ranking_rank_1,
