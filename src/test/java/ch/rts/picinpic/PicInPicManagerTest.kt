@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -45,7 +46,8 @@ class PicInPicManagerTest {
         stopKoin()
     }
 
-    private lateinit var pip: PictureInPictureActivity
+    private lateinit var pipRun: ActivityController<PictureInPictureActivity>
+    private val pip get() = pipRun.get()
 
     private fun media(urn: String) = PlaylistMedia(urn, "Match", null, null, false, 90_000)
 
@@ -54,7 +56,7 @@ class PicInPicManagerTest {
         PicInPicManager.getManager(caller).start()
         val intent = shadowOf(caller).nextStartedActivity
         assertEquals(ComponentName(caller, PictureInPictureActivity::class.java), intent.component)
-        pip = Robolectric.buildActivity(PictureInPictureActivity::class.java, intent).setup().get()
+        pipRun = Robolectric.buildActivity(PictureInPictureActivity::class.java, intent).setup()
         assertFalse(pip.isFinishing)
         assertTrue(PicInPicManager.getManager(caller).isPicInPicActive)
         return SRGLetterboxDependencies.getInstance().srgLetterboxControllerRepository
@@ -93,6 +95,8 @@ class PicInPicManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(SRGLetterboxDependencies.defaultAudioFocusBehaviorFlag, controller.audioFocusBehaviorFlag)
 
+        // The screen turned off and on again: the player still takes commands.
+        pipRun.pause().stop().restart().start().resume()
         manager.stop()
         assertFalse(manager.isPicInPicActive)
         shadowOf(Looper.getMainLooper()).idle()

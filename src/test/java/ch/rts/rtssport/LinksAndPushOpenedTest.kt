@@ -31,6 +31,10 @@ class LinksAndPushOpenedTest : AppRun() {
 
         assertEquals(R.id.web_view_fragment, opened(view("https://example.org/page")))
         assertEquals("https://example.org/page", nav.currentBackStackEntry!!.arguments!!.getString("url"))
+        activity.finish()
+
+        assertEquals(R.id.web_view_fragment, opened(view("https://example.org/page?a=1&b=2")))
+        assertEquals("https://example.org/page?a=1&b=2", nav.currentBackStackEntry!!.arguments!!.getString("url"))
     }
 
     @Test

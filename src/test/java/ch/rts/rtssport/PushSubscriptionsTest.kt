@@ -96,6 +96,10 @@ class PushSubscriptionsTest : AppRun() {
         proxy.sendTag("my-team", true)
         runWork()
         assertEquals(WorkInfo.State.FAILED, lastWork().state)
+        // The failed change does not hold back the next one.
+        proxy.sendTag("breaking", true)
+        runWork()
+        assertEquals(listOf("breaking"), serverTags())
 
         WorkManager.getInstance(app).pruneWork().result.get()
         server!!.stop()

@@ -15,6 +15,7 @@ import com.usercentrics.sdk.UsercentricsOptions
 import com.usercentrics.sdk.errors.UsercentricsError
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -95,13 +96,21 @@ class ConsentAndFormattingTest {
     }
 
     @Test
+    fun aLayerLeftWithNoChoiceIsNoLongerShownAndChangesNothing() {
+        val manager = consentManager(CmpService("news1", "news"))
+        manager.showSecondLayer(activity, listener)
+        assertFalse(manager.isCmpBannerDisplayed())
+        assertEquals(emptyList<Pair<String, Boolean>>(), changes)
+    }
+
+    @Test
     fun durationsAndElapsedTimesReadAsHoursMinutesAndSeconds() {
-        // getSimpleDuration is written for devices at +1 h, as its comment says.
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Zurich"))
         val texts = TextCreator()
         assertEquals("01:02:05", texts.duration(3_725_000L).toString())
         assertEquals("13:00:00", texts.duration(13 * 3_600_000L).toString())
         assertEquals("02:05", texts.duration(125_000L).toString())
+        assertEquals("25:00:00", texts.duration(25 * 3_600_000L).toString())
         assertEquals("1 heure 2 minute 5 seconde", texts.durationDescription(3_725_000L).toString())
 
         val now = System.currentTimeMillis()
@@ -126,5 +135,7 @@ class ConsentAndFormattingTest {
         assertEquals("28 février 2021", MultiDateFormatter.format(old))
         assertEquals("Le 28 février", MultiDateFormatter.formatDays(old))
         assertEquals("28.02.2021", TextCreator().dateWithDots(old).toString())
+        assertEquals("Le 28 février 2021 à 22:30", MultiDateFormatter.format(old, true))
+        assertEquals("01:02:05", TextCreator().duration(3_725_000L).toString())
     }
 }

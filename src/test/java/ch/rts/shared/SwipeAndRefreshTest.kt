@@ -133,4 +133,29 @@ class SwipeAndRefreshTest {
         assertTrue(button.isEnabled)
         assertEquals("empty", title.text)
     }
+
+    @Test
+    fun aRefreshStartedAgainKeepsItsSpinnerAndLabelUp() {
+        val screen = Screen()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val button = screen.requireView().findViewById<View>(R.id.nodata_empty_button)
+        val spinner = (screen.requireView() as ViewGroup).getChildAt(3) as SwipeRefreshLayout
+        val label = (screen.requireView() as ViewGroup).getChildAt(4) as ViewGroup
+
+        button.performClick()
+        screen.loaded()
+        idle(500)
+        button.performClick()
+        idle(1100)
+        assertTrue(spinner.isRefreshing)
+        assertEquals(View.VISIBLE, label.visibility)
+
+        // Started again while the label fades out.
+        screen.loaded()
+        idle(200)
+        button.performClick()
+        idle(500)
+        assertEquals(View.VISIBLE, label.visibility)
+        assertEquals(1f, label.alpha)
+    }
 }

@@ -36,6 +36,15 @@ class MediaDetailTest : DetailTestBase() {
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.app_bar).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.gallery_thumbnails_rv).visibility)
         assertEquals(2, pager.currentItem)
+
+        // With the UI shown again, the first thumbnail shows the first image.
+        (0 until pager.childCount).map { pager.getChildAt(it).findViewById<View>(R.id.element_image) }.first().performClick()
+        settle(5)
+        val thumbnails = view.findViewById<RecyclerView>(R.id.gallery_thumbnails_rv)
+        thumbnails.measure(0, 0); thumbnails.layout(0, 0, 1000, 200)
+        thumbnails.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.thumbnail_border).performClick()
+        settle(5)
+        assertEquals(0, pager.currentItem)
     }
 
     private fun tap(view: View, x: Float) {

@@ -3,9 +3,11 @@ package ch.rts.rtssport.epg
 import ch.rts.rtssport.fragments.epg.calendar.EpgCalendarBuilder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import java.time.LocalDateTime
 import java.time.ZoneId
+import java.util.Calendar
 import java.util.TimeZone
 
 /** The day strip's days and French labels across month, year and clock changes (Europe/Zurich). */
@@ -40,5 +42,13 @@ class EpgCalendarBuilderTest {
             LocalDateTime.parse("2025-01-31T10:00").atZone(zone).toInstant().toEpochMilli(),
             LocalDateTime.parse("2025-01-31T20:00").atZone(zone).toInstant().toEpochMilli()).build().single()
         assertEquals(listOf("Ven", "31 janv.", "vendredi", "31 janvier"), listOf(day.weekDay, day.monthDay, day.weekDayDesc, day.monthDayDesc))
+
+        // Today's day of the year, a year ago, is not today.
+        val lastYear = Calendar.getInstance().apply {
+            val dayOfYear = get(Calendar.DAY_OF_YEAR)
+            add(Calendar.YEAR, -1)
+            set(Calendar.DAY_OF_YEAR, dayOfYear)
+        }
+        assertNotEquals("Auj", EpgCalendarBuilder().formatDay(lastYear.time))
     }
 }
