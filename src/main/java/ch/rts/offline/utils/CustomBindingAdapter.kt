@@ -1,5 +1,6 @@
 package ch.rts.offline.utils
 
+import android.app.DownloadManager
 import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import android.widget.ImageView
@@ -7,19 +8,19 @@ import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import ch.rts.offline.R
 
-// The state is a bit set: 8 marks a finished download, 2 a running one.
+// The state is a bit set: STATUS_SUCCESSFUL marks a finished download, STATUS_RUNNING a running one.
 @BindingAdapter("player_download_image")
 fun setDownloadButtonImage(imageView: ImageView, state: Any?) {
     // A null state counts as 0, so no bit is set and the image is hidden.
     val valueState: Int = (state as Int?) ?: 0
 
     when {
-        (valueState and 8 != 0) -> {
+        (valueState and DownloadManager.STATUS_SUCCESSFUL != 0) -> {
             imageView.setImageResource(R.drawable.ic_download_done)
             imageView.visibility = View.VISIBLE
         }
 
-        (valueState and 2 != 0) -> {
+        (valueState and DownloadManager.STATUS_RUNNING != 0) -> {
             imageView.setImageResource(R.drawable.anim_downloading)
             val drawable = imageView.drawable
             (drawable as AnimationDrawable).start()
@@ -42,11 +43,11 @@ fun setFlowVisibility(view: View, state: Any?, displayShowName: Boolean) {
             view.visibility = View.VISIBLE
         }
 
-        (valueState and 8 != 0) -> {
+        (valueState and DownloadManager.STATUS_SUCCESSFUL != 0) -> {
             view.visibility = View.VISIBLE
         }
 
-        (valueState and 2 != 0) -> {
+        (valueState and DownloadManager.STATUS_RUNNING != 0) -> {
             view.visibility = View.VISIBLE
         }
 
@@ -58,18 +59,18 @@ fun setFlowVisibility(view: View, state: Any?, displayShowName: Boolean) {
 
 @BindingAdapter("download_image")
 fun setDownloadImage(imageView: ImageView, state: Any?) {
-    // Null defaults to 16 here, so a missing state shows the failure icon.
-    val valueState: Int = (state as Int?) ?: 16
+    // Null defaults to STATUS_FAILED here, so a missing state shows the failure icon.
+    val valueState: Int = (state as Int?) ?: DownloadManager.STATUS_FAILED
 
     when {
-        (valueState and 2 != 0) -> {
+        (valueState and DownloadManager.STATUS_RUNNING != 0) -> {
             imageView.setImageResource(R.drawable.anim_downloading)
             val drawable = imageView.drawable
             (drawable as AnimationDrawable).start()
         }
 
-        // Any of the bits 16, 4 or 1 shows the failure icon
-        (valueState and 0x15 != 0) -> {
+        // Any of the bits STATUS_FAILED, STATUS_PAUSED or STATUS_PENDING shows the failure icon
+        (valueState and (DownloadManager.STATUS_FAILED or DownloadManager.STATUS_PAUSED or DownloadManager.STATUS_PENDING) != 0) -> {
             imageView.setImageResource(R.drawable.ic_download_fail)
         }
 
@@ -84,10 +85,10 @@ fun setDownloadPercent(
     textView: TextView, downloadSize: Long, downloadedBytes: Long, downloadStatus: Any?
 ) {
     val context = textView.context
-    val valueState = downloadStatus as Int? ?: 16
+    val valueState = downloadStatus as Int? ?: DownloadManager.STATUS_FAILED
 
     when {
-        (valueState == 16 || valueState == 4 || valueState == 1 || downloadSize <= 0 || downloadSize == downloadedBytes) -> {
+        (valueState == DownloadManager.STATUS_FAILED || valueState == DownloadManager.STATUS_PAUSED || valueState == DownloadManager.STATUS_PENDING || downloadSize <= 0 || downloadSize == downloadedBytes) -> {
             textView.text = ""
         }
 
@@ -102,10 +103,10 @@ fun setDownloadPercent(
 
 @BindingAdapter("item_status")
 fun itemStatus(view: View, state: Any?) {
-    val isValueState: Int = (state as Int?) ?: 0
+    val valueState: Int = (state as Int?) ?: 0
 
     // An unknown state (0) and the failure bits both dim the item to half opacity.
-    if (isValueState == 0 || isValueState and 0x15 != 0) {
+    if (valueState == 0 || valueState and (DownloadManager.STATUS_FAILED or DownloadManager.STATUS_PAUSED or DownloadManager.STATUS_PENDING) != 0) {
         view.alpha = 0.5f
     } else {
         view.alpha = 1.0f
