@@ -94,14 +94,14 @@ class LiveShowCaseAdapter(var navController: NavController?) :
                     title.visibility = View.GONE
                     score.visibility = View.GONE
                     ScoreCenter.with(itemView.context)
-                        .withFlags(384)
+                        .withFlags(ScoreCenter.FLAG_COMPACT or ScoreCenter.FLAG_WHITE_RED_TRANSPARENT)
                         .load(element.swisstxtEvent)
                         .into(score)
                 } else {
                     title.visibility = View.GONE
                     score.visibility = View.GONE
                     ScoreCenter.with(itemView.context)
-                        .withFlags(384)
+                        .withFlags(ScoreCenter.FLAG_COMPACT or ScoreCenter.FLAG_WHITE_RED_TRANSPARENT)
                         .load(element.swisstxtEvent)
                         .into(score)
                 }

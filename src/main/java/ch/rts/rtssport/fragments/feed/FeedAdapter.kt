@@ -360,7 +360,7 @@ class FeedAdapter(
             // keep the previous item's board.
             autoPlayViewItemBinding.elementScorebord.visibility = View.GONE
             ScoreCenter.with(itemView.context)
-                    .withFlags(1056)
+                    .withFlags(ScoreCenter.FLAG_TICKER or ScoreCenter.FLAG_PREVENT_CLICK)
                     .load(element?.swisstxtEvent)
                     .into(autoPlayViewItemBinding.elementScorebord)
 
@@ -414,7 +414,7 @@ class FeedAdapter(
 
             mediaViewItemBinding.elementScorebord.visibility = View.GONE
             ScoreCenter.with(itemView.context)
-                    .withFlags(1056)
+                    .withFlags(ScoreCenter.FLAG_TICKER or ScoreCenter.FLAG_PREVENT_CLICK)
                     .load(element?.swisstxtEvent)
                     .into(mediaViewItemBinding.elementScorebord)
 
@@ -490,7 +490,7 @@ class FeedAdapter(
 
             newsViewItemBinding.elementScorebord.visibility = View.GONE
             ScoreCenter.with(itemView.context)
-                    .withFlags(32)
+                    .withFlags(ScoreCenter.FLAG_TICKER)
                     .load(element?.swisstxtEvent)
                     .into(newsViewItemBinding.elementScorebord)
 

@@ -369,7 +369,7 @@ class LiveEpgListAdapter(
             // SCORE CENTER API: RETRIEVE CURRENT SCORE FROM EVENT
             ScoreCenter.with(itemView.context)
                 .separator(binding.liveScoreboardSeparator)
-                .withFlags(64)
+                .withFlags(ScoreCenter.FLAG_NO_STATUS)
                 .load(element?.swisstxtEvent)
                 .into(binding.liveScoreboard)
 
