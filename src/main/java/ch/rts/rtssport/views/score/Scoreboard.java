@@ -13,7 +13,7 @@ import ch.rts.domain.model.sport.SwisstxtEvent;
 import ch.rts.rtssport.R;
 
 /**
- * Hosts at most one ScoreView child, chosen from the discipline and the compact bit of eventId,
+ * Hosts at most one ScoreView child, chosen from the discipline and the compact bit of flags,
  * and reports on-screen changes to the optional scoreRequest.
  */
 public class Scoreboard extends RelativeLayout {
@@ -41,10 +41,10 @@ public class Scoreboard extends RelativeLayout {
         this.scoreRequest = scoreRequest;
     }
 
-    public void setScore(String discipline, boolean result, SwisstxtEvent swisstxtEvent, int eventId) {
-        // Bit 0x80 of eventId selects the compact variant and bit 0x100 the dark colours, so for
-        // example eventId 0x180 gives a dark compact view.
-        boolean compact = (eventId & 0x00000080) > 0;
+    public void setScore(String discipline, boolean result, SwisstxtEvent swisstxtEvent, int flags) {
+        // The FLAG_COMPACT bit of flags selects the compact variant and the FLAG_WHITE_RED_TRANSPARENT
+        // bit the dark colours, so for example flags with both bits set give a dark compact view.
+        boolean compact = (flags & ScoreCenter.FLAG_COMPACT) > 0;
         try {
             if ("sets".equalsIgnoreCase(discipline) && compact) {
                 // A child of another type is removed first so that only one score view is ever
@@ -126,7 +126,7 @@ public class Scoreboard extends RelativeLayout {
             }
 
             if (scoreView != null) {
-                boolean dark = (eventId & 0x00000100) > 0;
+                boolean dark = (flags & ScoreCenter.FLAG_WHITE_RED_TRANSPARENT) > 0;
                 if (dark) {
                     // Dark mode passes white as the current-games colour, the red as font colour
                     // and a transparent background.
@@ -137,7 +137,7 @@ public class Scoreboard extends RelativeLayout {
                 // Width and height are set again on every call so a reused child also gets them.
                 scoreView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 scoreView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                scoreView.setSwisstxtEvent(swisstxtEvent, eventId);
+                scoreView.setSwisstxtEvent(swisstxtEvent, flags);
             }
         } catch (Exception ex) {
             // Any failure while switching or filling the view is only logged, and the child stays
