@@ -829,10 +829,10 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
     }
 
     private fun updateAppFromBackgroundState() {
-        if (shouldUpdateAppState("sync_app_config", 1800)) {
+        if (shouldUpdateAppState("sync_app_config", RTSSportApp.UPDATE_APP_STATE_BG_30_MN)) {
             (application as? RTSSportApp)?.updateAppConfigFromServer()
         }
-        if (shouldUpdateAppState("sync_app_foreground_state", 1800)) {
+        if (shouldUpdateAppState("sync_app_foreground_state", RTSSportApp.UPDATE_APP_STATE_BG_30_MN)) {
             updateMainFeed()
         }
     }
