@@ -328,10 +328,10 @@ open class BaseStoryPagerFragment :
      */
     private fun shouldDisplayBigLink(): Boolean {
         val minHeightBigLink = requireContext().convertDpToPixel(80)
-        // 1.77 approximates 16/9, the height of a full-width 9:16 image. With screenWidth 1080,
+        // RATIO_9_16 approximates 16/9, the height of a full-width 9:16 image. With screenWidth 1080,
         // imageHeight is 1911. With screenHeight 2340 that leaves 429 px, so the big link shows if
         // 80 dp in pixels is at most 429.
-        val imageHeight = (screenWidth * 1.77).toInt()
+        val imageHeight = (screenWidth * Constants.RATIO_9_16).toInt()
         return screenHeight - imageHeight >= minHeightBigLink
     }
 
@@ -340,7 +340,7 @@ open class BaseStoryPagerFragment :
      */
     private fun getStoryMarginBottom(): Int {
         val minHeightBigLink = requireContext().convertDpToPixel(60)
-        val imageHeight = (screenWidth * 1.77).toInt()
+        val imageHeight = (screenWidth * Constants.RATIO_9_16).toInt()
         return when {
             screenHeight < imageHeight -> requireContext().convertDpToPixel(40)
             // Pads the bottom so the space under the image reaches 60 dp. At density 3 (180 px),
