@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -31,7 +30,7 @@ public class DownloadUtils {
         AlertDialog.Builder b = new AlertDialog.Builder(context);
         b.setMessage(R.string.download_space_too_low);
         b.setNegativeButton(android.R.string.no, null);
-        b.setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> acceptDownload.run());
+        b.setPositiveButton(android.R.string.yes, (dialog, which) -> acceptDownload.run());
         b.show();
     }
 

@@ -1,7 +1,6 @@
 package ch.rts.picinpic.picinpic
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import ch.srg.srgmediaplayer.fragment.playlist.PlaylistDelegate
@@ -142,7 +141,7 @@ class PicInPicManager private constructor(val activity: Activity) : PicInPicStat
         intent.putExtra(KEY_CMD, STOP_CMD)
         // LocalBroadcastManager delivers only to receivers in this process; the activity serves
         // only as the Context.
-        LocalBroadcastManager.getInstance((activity as Context)).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
     }
 
     /** Use this method to claim again the current session as a main player.  */
@@ -150,7 +149,7 @@ class PicInPicManager private constructor(val activity: Activity) : PicInPicStat
         // Unlike stop(), reclaiming leaves the active flag untouched.
         val intent = Intent(PIC_IN_PIC_ACTION)
         intent.putExtra(KEY_CMD, RECLAIM_AS_MAIN_CMD)
-        LocalBroadcastManager.getInstance(activity as Context).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
     }
 
     /**
@@ -177,7 +176,7 @@ class PicInPicManager private constructor(val activity: Activity) : PicInPicStat
         intent.putExtra(KEY_CMD, AUDIO_FOCUS_CMD)
         // The new state travels with the command; true restores the default ON behaviour.
         intent.putExtra(KEY_EXTRA_AUDIO_FOCUS, state)
-        LocalBroadcastManager.getInstance((activity as Context)).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
     }
 
     internal fun setPicInPicActive(isActive: Boolean) {

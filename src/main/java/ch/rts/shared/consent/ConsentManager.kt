@@ -117,7 +117,7 @@ class ConsentManager private constructor(private val sharedPreferences: SharedPr
         val bannerSettings = getBannerSettings(activity)
 
         // Kept so hideBanner can dismiss it later.
-        UsercentricsBanner(activity as Context, bannerSettings).also {
+        UsercentricsBanner(activity, bannerSettings).also {
             banner = it
         }.showFirstLayer {
             handleUserResponse(it, listener)
@@ -131,7 +131,7 @@ class ConsentManager private constructor(private val sharedPreferences: SharedPr
         // Only the directly opened second layer gets a close button.
         val bannerSettings = getBannerSettings(activity, true)
 
-        UsercentricsBanner(activity as Context, bannerSettings).also {
+        UsercentricsBanner(activity, bannerSettings).also {
             it.showSecondLayer { // directly show 2nd layer
                 handleUserResponse(it, listener)
             }

@@ -66,7 +66,6 @@ import ch.rts.shared.ui.recyclerview.BindableViewHolder
 import ch.rts.shared.ui.views.AutoPlayableViewHolder
 import ch.rts.shared.ui.views.ConsentHelper
 import ch.rts.shared.ui.views.CustomLetterboxView
-import ch.rts.shared.ui.views.FeedHelper
 import ch.rts.shared.utils.SharedUtils
 import ch.rts.shared.utils.TextCreator
 import com.bumptech.glide.ListPreloader
@@ -821,8 +820,8 @@ class FeedAdapter(
             if (group != null) {
                 val adapter = if (swimlaneHolderBinding.recyclerView.adapter == null) {
                     // The nested adapter is created once and keeps the adapter position from that
-                    // first bind. The view model must implement FeedHelper, or this cast throws.
-                    SwimlaneAdapter(adapterPosition, viewModel as FeedHelper)
+                    // first bind. The view model serves as its FeedHelper.
+                    SwimlaneAdapter(adapterPosition, viewModel)
                 } else {
                     swimlaneHolderBinding.recyclerView.adapter as SwimlaneAdapter
                 }

@@ -66,7 +66,7 @@ class GalleryViewModel(
         viewModelScope.launch {
             when (val result = repository.fetchArticle(galleryId)) {
                 is Result.Success -> {
-                    val article = result.data as Article
+                    val article = result.data
                     if (article.type == Element.Type.gallery) {
                         _articleLiveData.value = article
                         // The gallery observer then selects the index given to the screen.

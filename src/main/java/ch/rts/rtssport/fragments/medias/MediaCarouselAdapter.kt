@@ -59,7 +59,7 @@ class MediaCarouselAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: BindableViewHolder<Element>, position: Int) {
-        val element = elements[position] as Element
+        val element = elements[position]
         viewHolder.bind(element)
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.findNavController
 import ch.rts.rtssport.R
 import ch.rts.rtssport.requireMainActivity
@@ -39,7 +38,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile)
 	{
 		// The activity is the lifecycle owner, so this observer outlives the fragment's view.
 		// onDestroyView removes it; otherwise each view recreation adds another.
-		userProfileViewModel.event.observe(requireMainActivity() as LifecycleOwner) {
+		userProfileViewModel.event.observe(requireMainActivity()) {
 			if ((it == UserProfileViewModel.Event.EVENT_ACCOUNT_DELETED) || (it == UserProfileViewModel.Event.EVENT_UNAUTHORIZED) || (it == UserProfileViewModel.Event.EVENT_LOG_OUT))
 				// view is null once the view is destroyed, and the safe calls then skip popping.
 				view?.findNavController()?.popBackStack()
@@ -50,6 +49,6 @@ class ProfileFragment : Fragment(R.layout.fragment_profile)
 	{
 		super.onDestroyView()
 
-		(requireMainActivity() as? LifecycleOwner)?.let { userProfileViewModel.event.removeObservers(it) }
+		requireMainActivity().let { userProfileViewModel.event.removeObservers(it) }
 	}
 }
