@@ -159,8 +159,7 @@ data class Element(
      */
     fun isActive(): Boolean {
         val now = System.currentTimeMillis()
-        val isActiving = (dateTime == null || now > dateTime) && (expirationDateTime == null || expirationDateTime > now)
-        return isActiving
+        return (dateTime == null || now > dateTime) && (expirationDateTime == null || expirationDateTime > now)
     }
 
     val mediaRatio: Double?

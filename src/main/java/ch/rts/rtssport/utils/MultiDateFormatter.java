@@ -75,14 +75,11 @@ public class MultiDateFormatter {
                     int nbHoursBetween = hourNow - hourBefore;
                     int nbMinutesBetween = minutesNow - minutesBefore;
 
-                    String temp = "";
-
                     // The hour moved by one but less than an hour passed: 10:50 to 11:05 gives 60
                     // - 50 + 5 = 15 minutes.
                     if (nbHoursBetween == 1 && nbMinutesBetween < 0) {
                         int minutesBetween = 60 - minutesBefore + minutesNow;
-                        temp = resources.getQuantityString(R.plurals.datetime_minutes_ago, minutesBetween, minutesBetween);
-                        return temp;
+                        return resources.getQuantityString(R.plurals.datetime_minutes_ago, minutesBetween, minutesBetween);
                     }
 
 
@@ -324,8 +321,7 @@ public class MultiDateFormatter {
         // Default locale here too, unlike format, which uses the same datetime_oldest pattern with
         // Locale.FRANCE.
         SimpleDateFormat localFormat = new SimpleDateFormat(resources.getString(R.string.datetime_oldest));
-        String localTime = localFormat.format(time);
-        return localTime;
+        return localFormat.format(time);
     }
 
     public static String getTodayLiveFormat(Context context, Long time) {
