@@ -131,11 +131,11 @@ class PushNotificationListener(
      */
     private fun buildNotificationId(pushBundle: Bundle): String {
         var id = pushBundle.getString(KEY_NOTIFICATION_ID, "")
-        val uiid = pushBundle.getString(KEY_EVENT_ITEM_ID, "")
+        val eventItemId = pushBundle.getString(KEY_EVENT_ITEM_ID, "")
         val body = pushBundle.getString(KEY_BODY, KEY_UNKNOWN)
         when {
             !TextUtils.isEmpty(id) -> {}
-            !TextUtils.isEmpty(uiid) -> {id = uiid}
+            !TextUtils.isEmpty(eventItemId) -> {id = eventItemId}
             else -> {id = body}
         }
         return id

@@ -14,13 +14,13 @@ import java.util.Locale
  */
 fun Long?.isSameDay(otherDate: Long?): Boolean {
     if (this == null || otherDate == null) return false
-    val cal1 = GregorianCalendar()
+    val calendar = GregorianCalendar()
     var refDate = this
-    cal1.timeInMillis = refDate
-    val doy1 = cal1.get(Calendar.DAY_OF_YEAR)
+    calendar.timeInMillis = refDate
+    val doy1 = calendar.get(Calendar.DAY_OF_YEAR)
     refDate = otherDate
-    cal1.timeInMillis = refDate
-    val doy2 = cal1.get(Calendar.DAY_OF_YEAR)
+    calendar.timeInMillis = refDate
+    val doy2 = calendar.get(Calendar.DAY_OF_YEAR)
     return doy1 == doy2
 }
 
@@ -129,23 +129,23 @@ fun Long?.isPast(): Boolean {
 
 fun Long?.isSameHour(otherHour: Long?): Boolean {
     if (this == null || otherHour == null) return false
-    val cal1 = GregorianCalendar()
+    val calendar = GregorianCalendar()
     var refDate = this
-    cal1.timeInMillis = refDate
+    calendar.timeInMillis = refDate
     // Only the hour of day is compared, so 14:10 today matches 14:50 on any other day.
-    val doy1 = cal1.get(Calendar.HOUR_OF_DAY)
+    val hourOfDay = calendar.get(Calendar.HOUR_OF_DAY)
     refDate = otherHour
-    cal1.timeInMillis = refDate
-    val doy2 = cal1.get(Calendar.HOUR_OF_DAY)
-    return doy1 == doy2
+    calendar.timeInMillis = refDate
+    val otherHourOfDay = calendar.get(Calendar.HOUR_OF_DAY)
+    return hourOfDay == otherHourOfDay
 }
 
 fun Long?.getHour(): String? {
     this?.let {
-        val cal1 = GregorianCalendar()
-        cal1.timeInMillis = it
+        val calendar = GregorianCalendar()
+        calendar.timeInMillis = it
         // Minutes are dropped: 14:35 gives "14H00".
-        return "${cal1.get(Calendar.HOUR_OF_DAY)}H00"
+        return "${calendar.get(Calendar.HOUR_OF_DAY)}H00"
     }
     return null
 }

@@ -261,11 +261,11 @@ abstract class BaseAutoPlayableFragment(@LayoutRes contentLayout: Int
                                     )?.let {
                                     // a view holder should be more than 45% visible, before it's playable
                                     it.autoPlayable && it.playerView.run {
-                                        val rect = Rect()
-                                        recyclerView.getGlobalVisibleRect(rect)
+                                        val listRect = Rect()
+                                        recyclerView.getGlobalVisibleRect(listRect)
 
-                                        val rect2 = Rect()
-                                        getGlobalVisibleRect(rect2)
+                                        val playerRect = Rect()
+                                        getGlobalVisibleRect(playerRect)
 
                                         // Integer percentage of the player's height inside the
                                         // list's visible area, measured from whichever edge is
@@ -273,10 +273,10 @@ abstract class BaseAutoPlayableFragment(@LayoutRes contentLayout: Int
                                         // 800 to 1000, height 400 gives (1000-800)*100/400 = 50,
                                         // so it can play. A player cut at the top showing 0 to 150
                                         // of 400 gives 37 and is skipped.
-                                        val percentage = if (rect2.bottom >= rect.bottom) {
-                                            (rect.bottom - rect2.top) * 100 / height
+                                        val percentage = if (playerRect.bottom >= listRect.bottom) {
+                                            (listRect.bottom - playerRect.top) * 100 / height
                                         } else {
-                                            (rect2.bottom - rect.top) * 100 / height
+                                            (playerRect.bottom - listRect.top) * 100 / height
                                         }
 
                                         percentage > 45

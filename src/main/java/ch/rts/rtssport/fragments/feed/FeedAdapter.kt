@@ -892,15 +892,15 @@ class FeedAdapter(
             // with one, it sits under the image icon. Cloning the current set keeps all other
             // constraints.
             if (card?.imageUrl.isNullOrEmpty()) {
-                val set1 = ConstraintSet()
-                set1.clone(cardsBinding.cardConstraint)
-                set1.connect(R.id.card_desc, ConstraintSet.TOP, R.id.card_title, ConstraintSet.BOTTOM, 0)
-                set1.applyTo(cardsBinding.cardConstraint)
+                val constraintSet = ConstraintSet()
+                constraintSet.clone(cardsBinding.cardConstraint)
+                constraintSet.connect(R.id.card_desc, ConstraintSet.TOP, R.id.card_title, ConstraintSet.BOTTOM, 0)
+                constraintSet.applyTo(cardsBinding.cardConstraint)
             } else {
-                val set1 = ConstraintSet()
-                set1.clone(cardsBinding.cardConstraint)
-                set1.connect(R.id.card_desc, ConstraintSet.TOP, R.id.card_img_icon, ConstraintSet.BOTTOM, 0)
-                set1.applyTo(cardsBinding.cardConstraint)
+                val constraintSet = ConstraintSet()
+                constraintSet.clone(cardsBinding.cardConstraint)
+                constraintSet.connect(R.id.card_desc, ConstraintSet.TOP, R.id.card_img_icon, ConstraintSet.BOTTOM, 0)
+                constraintSet.applyTo(cardsBinding.cardConstraint)
             }
 
             cardsBinding.executePendingBindings()

@@ -173,12 +173,12 @@ class LiveEpgListViewModel(
                 // Filtering runs off the main thread, so results go out with postValue; setValue
                 // would throw here.
                 withContext(Dispatchers.Default) {
-                    val newList2 = getFilteredList(allElements)
+                    val filteredElements = getFilteredList(allElements)
                             .map { DisplayableElement.fromElement(it) }
-                    newList.addAll(newList2)
+                    newList.addAll(filteredElements)
                     _elementsDataSource.postValue(newList)
                     _noResultsState.postValue(
-                        NoResultsState(selectedFiltersIds.toList(), newList2.isEmpty(), noResultsViewMeta)
+                        NoResultsState(selectedFiltersIds.toList(), filteredElements.isEmpty(), noResultsViewMeta)
                     )
                 }
             }
