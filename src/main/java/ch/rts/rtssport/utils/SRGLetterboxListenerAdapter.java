@@ -15,20 +15,20 @@ import timber.log.Timber;
 public abstract class SRGLetterboxListenerAdapter implements SRGLetterbox.Listener, SRGLetterboxController.Listener {
 
     @Override
-    public void onControlVisibilityChanged(int i) {
-        Timber.d("onControlVisibilityChanged: %s", i);
+    public void onControlVisibilityChanged(int controlType) {
+        Timber.d("onControlVisibilityChanged: %s", controlType);
     }
 
     @Override
-    public void onFullScreenClick(SRGLetterbox srgLetterbox, boolean b) {
-        Timber.d("onFullScreenClick: %s", b);
+    public void onFullScreenClick(SRGLetterbox srgLetterbox, boolean fullScreen) {
+        Timber.d("onFullScreenClick: %s", fullScreen);
     }
 
     @Override
-    public void onMediaDisplayed(SRGLetterbox srgLetterbox, String s, String s1) {
+    public void onMediaDisplayed(SRGLetterbox srgLetterbox, String urn, String title) {
         // String concatenation builds the message even when no Timber tree is planted; the
         // format-argument form used elsewhere does not.
-        Timber.d("onMediaDisplayed: " + s + "/" + s1);
+        Timber.d("onMediaDisplayed: " + urn + "/" + title);
     }
 
     @Override
@@ -57,8 +57,8 @@ public abstract class SRGLetterboxListenerAdapter implements SRGLetterbox.Listen
     }
 
     @Override
-    public void onMediaPlayerEvent(SRGLetterboxController srgLetterboxController, SRGMediaPlayerController srgMediaPlayerController, SRGMediaPlayerController.Event event, String s, MediaComposition mediaComposition) {
-        Timber.d("onMediaPlayerEvent: " + srgMediaPlayerController + "/" + event + "/" + s + "/" + mediaComposition);
+    public void onMediaPlayerEvent(SRGLetterboxController srgLetterboxController, SRGMediaPlayerController srgMediaPlayerController, SRGMediaPlayerController.Event event, String urn, MediaComposition mediaComposition) {
+        Timber.d("onMediaPlayerEvent: " + srgMediaPlayerController + "/" + event + "/" + urn + "/" + mediaComposition);
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class SRGLetterboxListenerAdapter implements SRGLetterbox.Listen
     }
 
     @Override
-    public void onLiveMediaCompleted(SRGLetterboxController srgLetterboxController, String s) {
+    public void onLiveMediaCompleted(SRGLetterboxController srgLetterboxController, String urn) {
         Timber.d("onLiveMediaCompleted");
     }
 

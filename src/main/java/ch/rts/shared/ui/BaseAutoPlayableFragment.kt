@@ -51,7 +51,7 @@ abstract class BaseAutoPlayableFragment(@LayoutRes contentLayout: Int
 
     private val sessionManagerListener: SessionManagerListener<CastSession> =
         object : SessionManagerListener<CastSession> {
-            override fun onSessionStarted(castSession: CastSession, s: String) {
+            override fun onSessionStarted(castSession: CastSession, sessionId: String) {
                 // Once casting starts, the inline player is unbound and the local controller
                 // released.
                 cleanWeakViewHolder(true)
@@ -61,25 +61,25 @@ abstract class BaseAutoPlayableFragment(@LayoutRes contentLayout: Int
             override fun onSessionStarting(castSession: CastSession) {
             }
 
-            override fun onSessionStartFailed(castSession: CastSession, i: Int) {
+            override fun onSessionStartFailed(castSession: CastSession, error: Int) {
             }
 
             override fun onSessionEnding(castSession: CastSession) {
             }
 
-            override fun onSessionEnded(castSession: CastSession, i: Int) {
+            override fun onSessionEnded(castSession: CastSession, error: Int) {
             }
 
-            override fun onSessionResuming(castSession: CastSession, s: String) {
+            override fun onSessionResuming(castSession: CastSession, sessionId: String) {
             }
 
-            override fun onSessionResumed(castSession: CastSession, b: Boolean) {
+            override fun onSessionResumed(castSession: CastSession, wasSuspended: Boolean) {
             }
 
-            override fun onSessionResumeFailed(castSession: CastSession, i: Int) {
+            override fun onSessionResumeFailed(castSession: CastSession, error: Int) {
             }
 
-            override fun onSessionSuspended(castSession: CastSession, i: Int) {
+            override fun onSessionSuspended(castSession: CastSession, reason: Int) {
             }
         }
 
