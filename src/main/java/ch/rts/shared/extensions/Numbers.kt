@@ -24,13 +24,13 @@ fun Number.timber(prefix: String = "") = Timber.d("$prefix:$this")
 
 fun Long?.readableFileSize(): String {
     if (this == null) return "-"
-    val ss = arrayOf("o", "Ko", "Mo", "Go", "To")
+    val units = arrayOf("o", "Ko", "Mo", "Go", "To")
 
     // keep the unit index inside the table (0 bytes or values beyond To)
-    val digitGroups = (log10(toDouble()) / log10(1024.0)).toInt().coerceIn(0, ss.lastIndex)
+    val digitGroups = (log10(toDouble()) / log10(1024.0)).toInt().coerceIn(0, units.lastIndex)
 
     // Divides by 1024 per unit step, e.g. 1536 gives 1 digit group and prints "1.5 Ko".
-    return DecimalFormat("#,##0.#").format(this.toDouble() / 1024.0.pow(digitGroups.toDouble())) + " " + ss[digitGroups]
+    return DecimalFormat("#,##0.#").format(this.toDouble() / 1024.0.pow(digitGroups.toDouble())) + " " + units[digitGroups]
 }
 
 /**
