@@ -163,13 +163,23 @@ class TopicJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
+    writeTopic(writer, value_, true)
+  }
+
+  /**
+   * Writes one topic. Its parent chain is written without each parent's "topics", which would
+   * lead back to the child.
+   */
+  private fun writeTopic(writer: JsonWriter, value_: Topic, withTopics: Boolean) {
     writer.beginObject()
     writer.name("key")
     stringAdapter.toJson(writer, value_.key)
     writer.name("name")
     nullableStringAdapter.toJson(writer, value_.name)
-    writer.name("topics")
-    listOfTopicAdapter.toJson(writer, value_.topics)
+    if (withTopics) {
+      writer.name("topics")
+      listOfTopicAdapter.toJson(writer, value_.topics)
+    }
     writer.name("description")
     nullableStringAdapter.toJson(writer, value_.description)
     writer.name("icon")
@@ -184,29 +194,11 @@ class TopicJsonAdapter(
     writer.endObject()
   }
 
-  /**
-   * Writes a parent chain without each parent's "topics", which would lead back to the child.
-   */
   private fun writeParent(writer: JsonWriter, parent: Topic?) {
     if (parent == null) {
       writer.nullValue()
-      return
+    } else {
+      writeTopic(writer, parent, false)
     }
-    writer.beginObject()
-    writer.name("key")
-    stringAdapter.toJson(writer, parent.key)
-    writer.name("name")
-    nullableStringAdapter.toJson(writer, parent.name)
-    writer.name("description")
-    nullableStringAdapter.toJson(writer, parent.description)
-    writer.name("icon")
-    nullableStringAdapter.toJson(writer, parent.icon)
-    writer.name("sport")
-    nullableSportAdapter.toJson(writer, parent.sport)
-    writer.name("events")
-    mapOfStringStringAdapter.toJson(writer, parent.eventsRemote)
-    writer.name("parent")
-    writeParent(writer, parent.parent)
-    writer.endObject()
   }
 }
