@@ -141,23 +141,26 @@ public class TennisCompactScore extends ScoreView {
                 player2CurrentSet.setVisibility(TextView.GONE);
             } else
             {
-                player1WonSet.setVisibility(TextView.VISIBLE);
-                player2WonSet.setVisibility(TextView.VISIBLE);
-                player1WonSet.setText("-");
-                player2WonSet.setText("-");
-                player1CurrentSet.setVisibility(TextView.GONE);
-                player2CurrentSet.setVisibility(TextView.GONE);
+                showNoScore(player1WonSet, player2WonSet, player1CurrentSet, player2CurrentSet);
             }
         } catch (Exception e)
         {
             // On a parse or missing-key failure the views show no score.
             Timber.e(e, "Error Parsing JSON in TennisCompactScore.updateSwisstxtEvent");
-            player1WonSet.setVisibility(TextView.VISIBLE);
-            player2WonSet.setVisibility(TextView.VISIBLE);
-            player1WonSet.setText("-");
-            player2WonSet.setText("-");
-            player1CurrentSet.setVisibility(TextView.GONE);
-            player2CurrentSet.setVisibility(TextView.GONE);
+            showNoScore(player1WonSet, player2WonSet, player1CurrentSet, player2CurrentSet);
         }
+    }
+
+    /**
+     * Shows "-" for each player's won sets and hides the current games.
+     */
+    private static void showNoScore(TextView player1WonSet, TextView player2WonSet,
+                                    TextView player1CurrentSet, TextView player2CurrentSet) {
+        player1WonSet.setVisibility(TextView.VISIBLE);
+        player2WonSet.setVisibility(TextView.VISIBLE);
+        player1WonSet.setText("-");
+        player2WonSet.setText("-");
+        player1CurrentSet.setVisibility(TextView.GONE);
+        player2CurrentSet.setVisibility(TextView.GONE);
     }
 }
