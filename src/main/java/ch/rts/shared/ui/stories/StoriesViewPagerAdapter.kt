@@ -140,9 +140,7 @@ class StoriesViewPagerAdapter(
             imageLoadListener = object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
-                    binding.progress.isVisible = false
-                    isImageReady = true
-                    if (isActive && !isPaused) play(true)
+                    onImageDone()
                     return false
                 }
 
@@ -151,11 +149,7 @@ class StoriesViewPagerAdapter(
                                              target: Target<Drawable>?,
                                              dataSource: DataSource?,
                                              isFirstResource: Boolean): Boolean {
-                    binding.progress.isVisible = false
-                    isImageReady = true
-                    // Starts the timer here when play() already ran before the image finished
-                    // loading.
-                    if (isActive && !isPaused) play(true)
+                    onImageDone()
                     // Returning false lets Glide still put the drawable into storyImage.
                     return false
                 }
@@ -171,6 +165,16 @@ class StoriesViewPagerAdapter(
                         .listener(imageLoadListener)
                         .into(binding.storyImage)
             }
+        }
+
+        /**
+         * Hides the progress once the image has loaded or failed to. Starts the timer here when
+         * play() already ran before the image finished loading.
+         */
+        private fun onImageDone() {
+            binding.progress.isVisible = false
+            isImageReady = true
+            if (isActive && !isPaused) play(true)
         }
 
         override fun play(fromStart: Boolean) {
