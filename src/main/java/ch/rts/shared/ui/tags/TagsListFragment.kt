@@ -5,7 +5,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import ch.rts.domain.model.TagGroup
 import ch.rts.shared.R
@@ -19,7 +18,6 @@ class TagsListFragment : Fragment(R.layout.fragment_tags_list) {
     private lateinit var binding: FragmentTagsListBinding
     private lateinit var viewModel: TagsPagerViewModel
     private lateinit var adapter: TagsGroupAdapter
-    private var adapterOwner: LifecycleOwner? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,8 +42,7 @@ class TagsListFragment : Fragment(R.layout.fragment_tags_list) {
     private fun initUI() {
         // The adapter is a fragment field, built again for each new view lifecycle owner so that
         // its rows observe the current view.
-        if (!::adapter.isInitialized || adapterOwner !== viewLifecycleOwner) {
-            adapterOwner = viewLifecycleOwner
+        if (!::adapter.isInitialized || adapter.lifecycleOwner !== viewLifecycleOwner) {
             // This falls back to 0 only when there are no arguments. A missing key also yields 0
             // from getInt.
             val primaryColor: Int = arguments?.getInt(BaseTagsPagerFragment.EVENT_TINT_COLOR_ARG)
