@@ -97,7 +97,7 @@ class EpgPushTagsManager(
 
         // A new HashSet is published so observers get a distinct instance. LiveData.setValue must
         // run on the main thread, so callers must be on it too.
-        _epgTagsNotifs.value = HashSet<String>(set)
+        _epgTagsNotifs.value = set
         return result
     }
 
@@ -109,7 +109,7 @@ class EpgPushTagsManager(
         }
 
         trackEventUpdateTagAirship(false, mediaUrn, title, eventKey)
-        _epgTagsNotifs.value = HashSet<String>(set)
+        _epgTagsNotifs.value = set
         return result
     }
 
