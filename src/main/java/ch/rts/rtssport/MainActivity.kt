@@ -495,6 +495,7 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
     override fun onStart() {
         super.onStart()
         registerCmpBanner()
+        // Listens to the install state of the update, until onStop.
         updateManager?.registerListener(updateListener)
         updateAppFromBackgroundState()
         appViewModel.syncAppNavigation()
@@ -805,9 +806,6 @@ class MainActivity : RtsAppCompatActivity(), ApplicationConfigurationListener, B
         }
         // Creates instance of the manager
         updateManager = AppUpdateManagerFactory.create(applicationContext)
-
-        // Listens to the install state of the update.
-        updateManager?.registerListener(updateListener)
 
         // Checks that an update is available.
         updateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
