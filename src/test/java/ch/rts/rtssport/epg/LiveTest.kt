@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import ch.rts.domain.Result
+import ch.rts.domain.model.config.AppScreen
 import ch.rts.domain.repository.HummingbirdRepository
 import ch.rts.push.service.PushNotificationProxy
 import ch.rts.push.service.PushRepository
@@ -16,6 +17,7 @@ import ch.rts.rtssport.fragments.epg.liveonly.LiveBroadcastsFragment
 import ch.rts.rtssport.fragments.event.EventFragment
 import ch.rts.rtssport.views.score.ScoreCenter
 import ch.rts.rtssport.views.score.Scoreboard
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.koin.core.context.GlobalContext
@@ -139,6 +141,12 @@ class LiveTest : AppRun() {
         val rows = texts(live.requireView())
         assertTrue(rows.toString(), rows.contains("Euro: Suisse - Italie"))
         assertFalse(rows.contains("Euro: Espagne - Suisse"))
+
+        // The event's screen stored again without tint colours: the screen stays up.
+        val screens = GlobalContext.get().get<HummingbirdRepository>().db.appScreen()
+        runBlocking(Dispatchers.IO) { screens.insertAppScreenList(listOf(AppScreen("euro", AppScreen.Type.PAGER, "Euro 2026", "feed/events/euro", "Euro", null, "", false))) }
+        settle()
+        assertTrue(texts(event.requireView()).contains("Actu"))
     }
 
     @Test

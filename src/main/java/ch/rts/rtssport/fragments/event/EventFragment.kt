@@ -149,13 +149,6 @@ class EventFragment : MainFeedFragment(), SportEventContextHandler {
         // skip when fragment is not attached
         if (context == null || screen == null) return
 
-        // update tint color in appConfig
-        RTSSportApp.appConfig.updateEventConfigTintColor(
-            screen.screenKey,
-            Color.parseColor(screen.navTintColor),
-            Color.parseColor(screen.navDarkTintColor)
-        )
-
         try {
             context?.let {
                 val textColor = ContextCompat.getColor(it, R.color.textColor)
@@ -164,6 +157,13 @@ class EventFragment : MainFeedFragment(), SportEventContextHandler {
                 if (TextUtils.isEmpty(screen.navTintColor) || TextUtils.isEmpty(screen.navDarkTintColor)) {
                     return
                 }
+
+                // update tint color in appConfig
+                RTSSportApp.appConfig.updateEventConfigTintColor(
+                    screen.screenKey,
+                    Color.parseColor(screen.navTintColor),
+                    Color.parseColor(screen.navDarkTintColor)
+                )
 
                 val tintColor = if (isDarkMode()) {
                     Color.parseColor(screen.navDarkTintColor)
