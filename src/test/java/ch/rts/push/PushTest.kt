@@ -6,6 +6,7 @@ import ch.rts.analytics.AnalyticsProxy
 import ch.rts.domain.repository.HummingbirdRepository
 import ch.rts.push.domain.model.NotificationData
 import ch.rts.push.service.PushNotificationProxy
+import ch.rts.push.service.PushRegistrationListener
 import ch.rts.push.service.PushRepository
 import ch.rts.waitFor
 import com.urbanairship.AirshipConfigOptions
@@ -44,6 +45,7 @@ class PushTest {
     private val server = MockWebServer()
     private val reminders = Collections.synchronizedSet(mutableSetOf("5"))
     private val requests = mutableListOf<String>()
+    @Volatile private var refuseRegistration = false
     private lateinit var repository: PushRepository
     private lateinit var proxy: PushNotificationProxy
 
@@ -53,6 +55,7 @@ class PushTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
                 synchronized(requests) { requests.add("${request.method} $path") }
+                if (refuseRegistration && path.contains("/register/")) return MockResponse().setResponseCode(500)
                 if (path.endsWith("/elements/key")) return MockResponse().setBody(synchronized(reminders) { reminders.toList() }.joinToString(",", "[", "]") { "\"$it\"" })
                 if (path.contains("/elements/")) {
                     val id = path.substringAfterLast('/')
@@ -117,5 +120,17 @@ class PushTest {
         reminders.add("7")
         proxy.airship.pushManager.deliverPush(PushMessage(push("actionKey" to "update_elements")))
         waitFor { manager.epgTagsNotifs.value == setOf("7", "99") }
+    }
+
+    @Test
+    fun aChannelTheServerDidNotRegisterIsRegisteredAgainAtTheNextStart() {
+        val app = RuntimeEnvironment.getApplication()
+        val register = "POST /api/notification/v2/rtssport-local/channels/android/c2/register/pushV2"
+        refuseRegistration = true
+        PushRegistrationListener(app).onChannelCreated("c2")
+        waitFor { synchronized(requests) { register in requests } }
+        refuseRegistration = false
+        PushRegistrationListener(app).onChannelUpdated("c2")
+        waitFor { synchronized(requests) { requests.count { it == register } } == 2 }
     }
 }

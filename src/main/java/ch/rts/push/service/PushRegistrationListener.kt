@@ -45,16 +45,13 @@ class PushRegistrationListener(
     override fun onChannelCreated(channelId: String) {
         Timber.d("onChannelCreated Channel ID: $channelId")
         Timber.d("onChannelCreated OLD Channel ID: ${this.channelId}")
-        // Repeated callbacks carrying the stored id do nothing.
+        // Repeated callbacks carrying the current id do nothing.
         if (this.channelId != channelId) {
             // Runs before the field is overwritten so the previous id reaches the server as
-            // oldChannelId. The new id is saved even if the asynchronous call fails, so a failed
-            // registration isn't retried for the same channel.
+            // oldChannelId. The new id is stored only once the server has registered it, so a
+            // failed registration is sent again by the next callback of a later start.
             updateRegistration(channelId, this.channelId)
             this.channelId = channelId
-            val editor = preferences.edit()
-            editor.putString("$registrationPrefKey.channel", channelId)
-            editor.apply()
         }
     }
 
@@ -64,19 +61,19 @@ class PushRegistrationListener(
         if (this.channelId != channelId) {
             updateRegistration(channelId, this.channelId)
             this.channelId = channelId
-            val editor = preferences.edit()
-            editor.putString("$registrationPrefKey.channel", channelId)
-            editor.apply()
         }
     }
 
     private fun updateRegistration(channelId: String, oldChannelId: String) {
-        // Token and network failures are only logged.
+        // Token and network failures are only logged, and leave the stored id as it was.
         uiScope.launch(Dispatchers.IO) {
             try {
                 val token = IdentityManager.getInstance().authToken
                 val appKey = UAirship.shared().airshipConfigOptions.appKey
                 pushRepository.register(token, appKey, channelId, oldChannelId, registerKey)
+                val editor = preferences.edit()
+                editor.putString("$registrationPrefKey.channel", channelId)
+                editor.apply()
             } catch (e: Exception) {
                 Timber.e(e)
             }

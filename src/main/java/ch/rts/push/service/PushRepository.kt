@@ -112,7 +112,7 @@ class PushRepository(val context: Context, private val hummingbirdRepository: Hu
                     channelId,
                     OS_KEY,
                     registerKey
-                )
+                ).await()
             } else {
                 pushService.updateChannelId(
                     authToken,
@@ -121,7 +121,7 @@ class PushRepository(val context: Context, private val hummingbirdRepository: Hu
                     OS_KEY,
                     registerKey,
                     oldChannelId
-                )
+                ).await()
             }
         }
     }
