@@ -136,6 +136,8 @@ class ConsentAndFormattingTest {
         assertEquals("Le 28 février", MultiDateFormatter.formatDays(old))
         assertEquals("28.02.2021", TextCreator().dateWithDots(old).toString())
         assertEquals("Le 28 février 2021 à 22:30", MultiDateFormatter.format(old, true))
+        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 14); set(Calendar.MINUTE, 30) }.timeInMillis
+        assertEquals("Aujourd'hui à 14h30", ch.rts.rtssport.utils.MultiDateFormatter.getTodayLiveFormat(app, today))
         assertEquals("01:02:05", TextCreator().duration(3_725_000L).toString())
     }
 }

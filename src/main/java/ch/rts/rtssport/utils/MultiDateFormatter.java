@@ -335,6 +335,6 @@ public class MultiDateFormatter {
         int hourBefore = timeDate.hour;
         int minutesBefore = timeDate.minute;
         int secondsBefore = timeDate.second;
-        return resources.getQuantityString(R.plurals.datetime_hours_ago, hourBefore, minutesBefore);
+        return resources.getString(R.string.datetime_today_at, hourBefore, minutesBefore);
     }
 }
